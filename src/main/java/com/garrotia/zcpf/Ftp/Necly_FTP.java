@@ -54,6 +54,7 @@ public class Necly_FTP
 	private String hostName;
 	private String userName;
 	private String password;
+	private int port = 21;
 private FTPClient ftpClient;
 private ArrayList<FTPFile> list;
 public final static String REMOTE_PATH = "\\";
@@ -70,6 +71,11 @@ public Necly_FTP(String hostName, String userName, String password)
 	ftpClient = new FTPClient();
 	list = new ArrayList<FTPFile>();
 }
+public void SetPort(int port)
+{
+	this.port = port;
+}
+
 Context m_Context;
 public void SetContext(Context p_Context)
 {
@@ -83,7 +89,7 @@ public boolean isConnected()
 
 public boolean OpenConnect() throws IOException
 {
-	ftpClient.connect(hostName);
+	ftpClient.connect(hostName, port);
 	int reply = ftpClient.getReplyCode();
 	if (!FTPReply.isPositiveCompletion(reply))
 	{

@@ -193,6 +193,7 @@ public class Necly_FTPThread extends Thread
 		{
 			//-------------------------------
 			this.ResetFtp(hostName,userName,password);
+			m_Ftp.SetPort(m_Port);
 			a_IsSucc = m_Ftp.OpenConnect();
 			if(a_IsSucc == true)
 			{

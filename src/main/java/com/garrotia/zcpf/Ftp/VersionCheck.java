@@ -71,6 +71,11 @@ public class VersionCheck
     private String m_UserName;
     private String m_Password;
     private String m_RemotePath;                                                //远程目录
+    //FTP服务器默认参数(运行时可改指本机)
+    public static String FtpHostName = "update-server.example";
+    public static int FtpPort = 21;
+    public static String FtpUserName = "FTP_USER_PLACEHOLDER";
+    public static String FtpPassword = "FTP_PASSWORD_PLACEHOLDER";
     private VersionData m_VersionData_Cache;                                    //版新版本信息
     private String m_Msg_Cache;
     private String m_NoteFileName_Cache;
@@ -84,7 +89,7 @@ public class VersionCheck
     public VersionCheck(Context context)
     {
         m_Context = context;
-        SetFtpParam("update-server.example", "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER");
+        SetFtpParam(FtpHostName, FtpPort, FtpUserName, FtpPassword);
         InitFTPThread();
         MyToast = new Necly_Toast(m_Context);
     }
@@ -399,7 +404,7 @@ public class VersionCheck
     public void Connect()
     {
         m_FTPThread.SetActionType(0);
-        m_FTPThread.SetFtpParam(m_HostName, m_UserName, m_Password);
+        m_FTPThread.SetFtpParam(m_HostName, m_Port, m_UserName, m_Password);
 
         new Thread(m_FTPThread).start();
     }

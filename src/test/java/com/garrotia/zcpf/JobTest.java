@@ -1,0 +1,49 @@
+package com.garrotia.zcpf;
+
+import android.os.Looper;
+
+import com.garrotia.zcpf.Application.MyApplication;
+import com.garrotia.zcpf.Ftp.VersionCheck;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+import standin.FtpStandIn;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the job tests: the stand-in servers on 127.0.0.1 (started once), the app pointed at them. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static ApiServer api;
+    protected static FtpStandIn ftp;
+
+    @Before
+    public void pointAppAtStandIns() {
+        if (api == null) {
+            api = ApiServer.start(0);
+            ftp = FtpStandIn.start(0, new File("target/ftp-root"));
+        }
+        MyApplication.BootUrl = "http://127.0.0.1:" + api.port() + "/prod-api/";
+        MyApplication.Token = null;
+        VersionCheck.FtpHostName = "127.0.0.1";
+        VersionCheck.FtpPort = ftp.port();
+    }
+
+    /** Runs the main looper until the condition holds (network and timer threads answer meanwhile). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+}
