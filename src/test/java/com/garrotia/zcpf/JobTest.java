@@ -5,11 +5,14 @@ import android.os.Looper;
 import com.garrotia.zcpf.Application.MyApplication;
 import com.garrotia.zcpf.Ftp.VersionCheck;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -18,22 +21,31 @@ import standin.FtpStandIn;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the job tests: the stand-in servers on 127.0.0.1 (started once), the app pointed at them. */
+/** Base of the job tests: fresh stand-in servers on 127.0.0.1 for each test, the app pointed at them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
-    protected static ApiServer api;
-    protected static FtpStandIn ftp;
+    protected ApiServer api;
+    protected FtpStandIn ftp;
 
     @Before
     public void pointAppAtStandIns() {
-        if (api == null) {
-            api = ApiServer.start(0);
-            ftp = FtpStandIn.start(0, new File("target/ftp-root"));
-        }
-        MyApplication.BootUrl = "http://127.0.0.1:" + api.port() + "/prod-api/";
+        api = ApiServer.start(0);
+        ftp = FtpStandIn.start(0, new File("target/ftp-root"));
+        MyApplication.BootUrl = api.url();
         MyApplication.Token = null;
+        MyApplication.loginName = null;
         VersionCheck.FtpHostName = "127.0.0.1";
         VersionCheck.FtpPort = ftp.port();
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        api.stop();
+        ftp.stop();
+        // Activities of earlier tests are never destroyed: a new default EventBus drops their subscriptions.
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network and timer threads answer meanwhile). */
