@@ -2,6 +2,7 @@ package com.garrotia.zcpf;
 
 import android.os.Looper;
 
+import com.garrotia.zcpf.Activity.MainActivity;
 import com.garrotia.zcpf.Application.MyApplication;
 import com.garrotia.zcpf.Ftp.VersionCheck;
 
@@ -9,7 +10,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -46,6 +49,15 @@ public abstract class JobTest {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** A second start after "remember account" (admin): the launcher logs in by itself; waits for the token. */
+    protected static MainActivity startLoggedIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(MyApplication.SharedPrefName_SystemSetting, 0).edit()
+                .putString("UserName", "admin").putString("Password", "admin123").putBoolean("RecordAccount", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> MyApplication.Token != null);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds (network and timer threads answer meanwhile). */
