@@ -461,7 +461,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
             String strWebSite = TxtWebSite.getText().toString();
             Intent intent = new Intent();
             intent.setAction( "android.intent.action.VIEW" );
-            Uri content_url = Uri.parse( "http://" + "/" + "/" + strWebSite.trim());
+            Uri content_url = Uri.parse( "http:" + "/" + "/" + strWebSite.trim());
             intent.setData(content_url);
             startActivity(intent);
         }
