@@ -106,7 +106,9 @@ public class Fragment_DeviceData_Chart
     /**
      * m_List_DeviceData
      */
-    private List<DeviceData> m_List_DeviceData;
+    private List<DeviceData> m_List_DeviceData = new ArrayList<>();
+    //初始化完毕标记
+    private boolean m_HasShow = false;
 
     // ================Define Get Color Value string
     private static final String mColorString_Trans = "#00000000";
@@ -204,12 +206,13 @@ public class Fragment_DeviceData_Chart
         InitView(view);
         //=============初始化各组件事件===============================
         InitEvent();
-        //======初始化数据和数据源============
-        m_List_DeviceData = new ArrayList<>();
         //=====初始化图表======
         InitChart(ChartName_X);
         InitChart(ChartName_Y);
         InitChart(ChartName_V);
+        //======显示已有数据（视图建立之前送来的）============
+        UpdateChart(m_List_DeviceData);
+        m_HasShow = true;
 
         return view;
     }
@@ -467,8 +470,7 @@ public class Fragment_DeviceData_Chart
      * @param data_List
      */
     public void SetDeviceDataList (List<DeviceData> data_List) {
-        // If this runs before onCreateView, the held list is still null. The exception is caught
-        // and logged, and nothing is posted.
+        // Before onCreateView the list is only kept; onCreateView draws it.
         try{
             // A null data_List leaves the held list empty after this clear. The addAll below then
             // throws, and no update is posted.
@@ -477,7 +479,7 @@ public class Fragment_DeviceData_Chart
             // reach the chart. Changes to the DeviceData objects themselves do.
             m_List_DeviceData.addAll(data_List);
             //----随后立即更新图标内容并显示------
-            DoHandle_Update_Chart();
+            if (m_HasShow) DoHandle_Update_Chart();
         }catch (Exception e) {
             Log.e(GetFragmentName() , ":" + e.getMessage());
         }
