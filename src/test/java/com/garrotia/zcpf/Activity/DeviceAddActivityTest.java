@@ -40,7 +40,7 @@ public class DeviceAddActivityTest extends JobTest {
         while (!DeviceAddActivity.class.getName().equals(intent.getComponent().getClassName())) intent = shadowOf(main).getNextStartedActivity();
         DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, intent).setup().get();
 
-        input(add, R.id.MyLLayout_DeviceSN, "ZC24010026");
+        input(add, R.id.MyLLayout_DeviceSN, "2401130026");
         waitFor(() -> add.findViewById(R.id.MyCard_Content).getVisibility() == View.VISIBLE);
         assertEquals("示例公司", text(add, R.id.TxtDeptName));     // deptId 104 named from the tree
         input(add, R.id.MyLLayout_DeviceName, "边坡监测-26");
@@ -64,7 +64,7 @@ public class DeviceAddActivityTest extends JobTest {
             for (Fragment f : main.getSupportFragmentManager().getFragments())
                 if (f instanceof Fragment_DeviceList_Table)
                     for (DeviceInfor d : ((Fragment_DeviceList_Table) f).getList_DeviceInfor())
-                        if ("ZC24010026".equals(d.getSn())) return "边坡监测-26".equals(d.getName()) && d.getDeptId() == 105;
+                        if ("2401130026".equals(d.getSn())) return "边坡监测-26".equals(d.getName()) && d.getDeptId() == 105;
             return false;
         });
     }
@@ -72,13 +72,13 @@ public class DeviceAddActivityTest extends JobTest {
     @Test
     public void boundUnknownAndLoggedOutSearchesEachSayWhy() {
         DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class,
-                new Intent().putExtra("DeviceSN", "ZC24010001")).setup().get();
+                new Intent().putExtra("DeviceSN", "2401130001")).setup().get();
         waitFor(() -> "请先登录系统！".equals(ShadowToast.getTextOfLatestToast()));
 
         startLoggedIn();
-        input(add, R.id.MyLLayout_DeviceSN, "ZC24010001");
+        input(add, R.id.MyLLayout_DeviceSN, "2401130001");
         waitFor(() -> "该设备已被绑定，无法重复添加！".equals(ShadowToast.getTextOfLatestToast()));
-        input(add, R.id.MyLLayout_DeviceSN, "ZC24019999");
+        input(add, R.id.MyLLayout_DeviceSN, "2401139999");
         waitFor(() -> "设备不存在，无法添加！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, add.findViewById(R.id.MyCard_Content).getVisibility());
     }

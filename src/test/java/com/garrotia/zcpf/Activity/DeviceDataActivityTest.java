@@ -156,7 +156,7 @@ public class DeviceDataActivityTest extends JobTest {
         ViewGroup cards = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.cardStackView)).getChildAt(0);
         waitTimed(() -> cards.getChildCount() == 4);
         View basic = cards.getChildAt(0), system = cards.getChildAt(1), work = cards.getChildAt(3);
-        assertEquals("ZC24010025", text(basic, R.id.TxtDeviceSN));
+        assertEquals("2401130025", text(basic, R.id.TxtDeviceSN));
         assertEquals("AcmeDevices", text(system, R.id.TxtManufacturerName));
         assertEquals("898604A1192100700025", text(cards.getChildAt(2), R.id.TxtICCID));
         assertEquals("相对模式", text(work, R.id.TxtWorkPattern));

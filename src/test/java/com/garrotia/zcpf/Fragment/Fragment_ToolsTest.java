@@ -15,7 +15,6 @@ import com.garrotia.zcpf.Activity.DeviceDataActivity;
 import com.garrotia.zcpf.Activity.MainActivity;
 import com.garrotia.zcpf.Activity.ScanActivity;
 import com.garrotia.zcpf.Activity.WebViewActivity;
-import com.garrotia.zcpf.Application.MyApplication;
 import com.garrotia.zcpf.DataModel.Event;
 import com.garrotia.zcpf.JobTest;
 import com.garrotia.zcpf.R;
@@ -41,9 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +56,6 @@ public class Fragment_ToolsTest extends JobTest {
     @Config(shadows = PictureFromFile.class)
     public void scannedCodesOpenKnownDeviceAddUnknownOneAndColourCodePage() throws Exception {
         MainActivity main = startLoggedIn();
-        setSn("10001", "2401130001");     // the seed's SNs ("ZC...") are no numbers: one that this code can scan
         Fragment_Tools tools = openTools(main);
 
         // the camera view reads a known device's code
@@ -169,16 +164,5 @@ public class Fragment_ToolsTest extends JobTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
-    }
-
-    /** Gives a device another SN on the stand-in server (test data only). */
-    private void setSn(String id, String sn) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(api.url() + "equipment/admin/edit").openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", MyApplication.Token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"id\":\"" + id + "\",\"sn\":\"" + sn + "\"}").getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
     }
 }
