@@ -740,6 +740,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         // not the local list.
         FilterFrame.setStatus("0");         //状态：0-未读；1-已读
 
+        // An older count still under way is dropped, so only the newest count reaches the badge.
+        m_NotiPresenter_QueryList.Stop();
         m_NotiPresenter_QueryList.GetNotificationsInforList(FilterFrame, 1);
     }
 

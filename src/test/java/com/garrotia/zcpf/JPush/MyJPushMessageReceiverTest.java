@@ -1,0 +1,67 @@
+package com.garrotia.zcpf.JPush;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrotia.zcpf.Activity.MainActivity;
+import com.garrotia.zcpf.Application.MyApplication;
+import com.garrotia.zcpf.Fragment.Fragment_NotificationsTest;
+import com.garrotia.zcpf.JobTest;
+import com.garrotia.zcpf.R;
+
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: a push through the JPush stand-in, the receiver the manifest registers and MainActivity. */
+public class MyJPushMessageReceiverTest extends JobTest {
+
+    @Test
+    public void pushLandsAtTheHeadVibratesRecountsAndOpensMain() throws Exception {
+        MainActivity main = startLoggedIn();
+        RecyclerView list = Fragment_NotificationsTest.openTab(main).findViewById(R.id.MyRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 11 && "9".equals(Fragment_NotificationsTest.badge(main)));
+        markReadOnServer(5);          // read elsewhere: only a recount shows 8
+
+        NotificationMessage push = new NotificationMessage();
+        push.notificationTitle = "报警信息";
+        push.notificationContent = "倾角传感器-09 X 轴报警";
+        push.notificationExtras = "{\"noticeType\":2,\"imei\":\"868000000000009\",\"name\":\"倾角传感器-09\",\"noticeId\":6}";
+        JPushInterface.deliverNotification(main, push);
+        waitFor(() -> "8".equals(Fragment_NotificationsTest.badge(main)) && list.getAdapter().getItemCount() == 12);
+        assertEquals("倾角传感器-09", Fragment_NotificationsTest.title(list, 0));
+        assertEquals("868000000000009", MyApplication.NeclyList_NotificationsInfor.get(0).getDeviceImei());
+        assertArrayEquals(new long[]{100, 300, 200, 300},
+                shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
+
+        JPushInterface.deliverNotificationOpened(main, push);
+        Intent opened = Fragment_NotificationsTest.started(MainActivity.class);
+        assertEquals("倾角传感器-09 X 轴报警", opened.getStringExtra("cn.jpush.android.ALERT"));
+    }
+
+    private void markReadOnServer(int noticeId) throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(api.url() + "system/notice").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.setRequestProperty("Authorization", MyApplication.Token);
+        put.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(("{\"noticeId\":" + noticeId + ",\"status\":\"1\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, put.getResponseCode());
+        put.disconnect();
+    }
+}
