@@ -17,11 +17,11 @@ public class NotificationsInforDetailTest {
 
     @Test
     public void readsEveryFieldOfAReport() throws Exception {
-        NotificationsInforDetail d = parse("设备上报数据[信息类型=报警信息,生产编号=ZC24010002,产品型号=1,x轴报警=1,x轴角度=6.42,"
+        NotificationsInforDetail d = parse("设备上报数据[信息类型=报警信息,生产编号=2401130002,产品型号=1,x轴报警=1,x轴角度=6.42,"
                 + "y轴报警=0,y轴角度=-0.26,温度=25.0,电压=3.6,布防状态=1,信号强度=21,工作模式=2,上报时间=2024-06-09 02:14:00]");
         assertFalse(d.isDamaged());
         assertEquals("报警信息", d.getMsgTypeStr());
-        assertEquals("ZC24010002", d.getSn());
+        assertEquals("2401130002", d.getSn());
         assertEquals(Integer.valueOf(1), d.getAlarmX());
         assertEquals(6.42f, d.getAngleX(), 0f);
         assertEquals(-0.26f, d.getAngleY(), 0f);

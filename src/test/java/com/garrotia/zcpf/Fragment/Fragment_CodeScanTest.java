@@ -45,8 +45,8 @@ public class Fragment_CodeScanTest extends JobTest {
         View v = scan.getView();
         assertEquals("扫一扫", ((TextView) v.findViewById(R.id.MyLabel_Title)).getText().toString());
         RemoteView camera = (RemoteView) ((ViewGroup) v.findViewById(R.id.MyFrameLayout_Camera)).getChildAt(0);
-        assertTrue(camera.deliverResult(new HmsScan[]{new HmsScan("http://127.0.0.1/device?sn=ZC24010001")}));
-        assertEquals("http://127.0.0.1/device?sn=ZC24010001", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.deliverResult(new HmsScan[]{new HmsScan("http://127.0.0.1/device?sn=2401130001")}));
+        assertEquals("http://127.0.0.1/device?sn=2401130001", ShadowToast.getTextOfLatestToast());
 
         ImageView light = v.findViewById(R.id.BtnFlashLight);
         light.performClick();
@@ -63,7 +63,7 @@ public class Fragment_CodeScanTest extends JobTest {
         assertEquals("image/*", pick.getType());
         // Robolectric hands MediaStore's getBitmap a blank picture: decoded, it holds no code
         host.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7")));
-        assertEquals("http://127.0.0.1/device?sn=ZC24010001", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://127.0.0.1/device?sn=2401130001", ShadowToast.getTextOfLatestToast());
     }
 
     /** MainActivity brought back with the tab index it saves in onSaveInstanceState; the tab shown. */

@@ -85,7 +85,7 @@ public class Fragment_NotificationsTest extends JobTest {
         assertEquals("报警信息", ((BottomDialog) BaseDialog.getRunningDialogList().get(0)).getTitle());
         ((BottomDialog) BaseDialog.getRunningDialogList().get(0)).getCustomView().findViewById(R.id.BtnOK).performClick();
         Intent opened = started(DeviceDataActivity.class);
-        assertEquals("ZC24010025", ((DeviceInfor) opened.getSerializableExtra("DeviceInfor")).getSn());
+        assertEquals("2401130025", ((DeviceInfor) opened.getSerializableExtra("DeviceInfor")).getSn());
     }
 
     /** Opens the notifications tab; its view. */
