@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -31,9 +31,9 @@ public abstract class JobTest {
     protected FtpStandIn ftp;
 
     @Before
-    public void pointAppAtStandIns() {
+    public void pointAppAtStandIns() throws Exception {
         api = ApiServer.start(0);
-        ftp = FtpStandIn.start(0, new File("target/ftp-root"));
+        ftp = FtpStandIn.start(0, Files.createTempDirectory("ftp-root").toFile());
         MyApplication.BootUrl = api.url();
         MyApplication.Token = null;
         MyApplication.loginName = null;
