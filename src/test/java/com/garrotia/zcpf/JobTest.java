@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -43,6 +44,22 @@ public abstract class JobTest {
 
     @After
     public void stopStandIns() throws Exception {
+        // The app's timers (update check 3 s after start, recounts ...) outlive the test: drop the tasks they still
+        // hold, so none runs into the next test, and let the replies already under way arrive first.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals("java.util.TimerThread")) {
+                Field queue = thread.getClass().getDeclaredField("queue");
+                queue.setAccessible(true);
+                Object tasks = queue.get(thread);
+                Method clear = tasks.getClass().getDeclaredMethod("clear");
+                clear.setAccessible(true);
+                synchronized (tasks) {
+                    clear.invoke(tasks);
+                }
+            }
+        }
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
         api.stop();
         ftp.stop();
         // Activities of earlier tests are never destroyed: a new default EventBus drops their subscriptions.
