@@ -514,12 +514,10 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
         m_NotiPresenter_QueryList.GetNotificationsInforListByCount(m_NIDFilter,_PageSize);
     }
     private void AddNotificationsInforList(List<NotificationsInforData> m_Res, int total) {
-        // Page 1 replaces the list, led by the welcome item, and any later page appends to it.
-        // m_CurPageNumber must be set before the response arrives, which the
-        // GetNotificationsInforList overloads do.
+        // Page 1 replaces the list and any later page appends to it. m_CurPageNumber must be set
+        // before the response arrives, which the GetNotificationsInforList overloads do.
         if (m_CurPageNumber == 1) {
             m_List_NotificationsInfor.clear();
-            AddNotification_Welcome();
         }
         // This is a snapshot of the items held before this response. It is used both for the
         // dedupe check and to tell whether anything new was added.

@@ -43,14 +43,13 @@ public class Fragment_NotificationsTest extends JobTest {
         waitFor(() -> "9".equals(badge(main)));
         View tab = openTab(main);
         RecyclerView list = tab.findViewById(R.id.MyRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals("欢迎使用NBIOT物联网平台！", title(list, 0));
-        assertEquals("倾角传感器-24", title(list, 1));                    // noticeId 16 first
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("倾角传感器-24", title(list, 0));                    // noticeId 16 first
 
         pullUp(tab.findViewById(R.id.MyRefreshLayout), list);
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
 
-        row(list, 1).performClick();                                       // 16: device notice, unread
+        row(list, 0).performClick();                                       // 16: device notice, unread
         waitFor(() -> "8".equals(badge(main)) && BaseDialog.getRunningDialogList().size() == 1);
         BottomDialog sheet = (BottomDialog) BaseDialog.getRunningDialogList().get(0);
         assertEquals("设备消息", sheet.getTitle());
@@ -77,10 +76,10 @@ public class Fragment_NotificationsTest extends JobTest {
         waitFor(() -> "传感器-2".contentEquals(((TextView) filter.findViewById(R.id.TxtNoticeTitle)).getText()));
         assertEquals("2024-06-13", ((TextView) filter.findViewById(R.id.TxtStartDate)).getText().toString());
         filter.findViewById(R.id.BtnOK).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);              // welcome + noticeId 14
-        assertEquals("倾角传感器-25", title(list, 1));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);              // noticeId 14
+        assertEquals("倾角传感器-25", title(list, 0));
 
-        row(list, 1).performClick();
+        row(list, 0).performClick();
         waitFor(() -> BaseDialog.getRunningDialogList().size() == 1);
         assertEquals("报警信息", ((BottomDialog) BaseDialog.getRunningDialogList().get(0)).getTitle());
         ((BottomDialog) BaseDialog.getRunningDialogList().get(0)).getCustomView().findViewById(R.id.BtnOK).performClick();

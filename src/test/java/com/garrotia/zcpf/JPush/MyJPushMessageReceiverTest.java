@@ -33,7 +33,7 @@ public class MyJPushMessageReceiverTest extends JobTest {
     public void pushLandsAtTheHeadVibratesRecountsAndOpensMain() throws Exception {
         MainActivity main = startLoggedIn();
         RecyclerView list = Fragment_NotificationsTest.openTab(main).findViewById(R.id.MyRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 11 && "9".equals(Fragment_NotificationsTest.badge(main)));
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && "9".equals(Fragment_NotificationsTest.badge(main)));
         markReadOnServer(5);          // read elsewhere: only a recount shows 8
 
         NotificationMessage push = new NotificationMessage();
@@ -41,7 +41,7 @@ public class MyJPushMessageReceiverTest extends JobTest {
         push.notificationContent = "倾角传感器-09 X 轴报警";
         push.notificationExtras = "{\"noticeType\":2,\"imei\":\"868000000000009\",\"name\":\"倾角传感器-09\",\"noticeId\":6}";
         JPushInterface.deliverNotification(main, push);
-        waitFor(() -> "8".equals(Fragment_NotificationsTest.badge(main)) && list.getAdapter().getItemCount() == 12);
+        waitFor(() -> "8".equals(Fragment_NotificationsTest.badge(main)) && list.getAdapter().getItemCount() == 11);
         assertEquals("倾角传感器-09", Fragment_NotificationsTest.title(list, 0));
         assertEquals("868000000000009", MyApplication.NeclyList_NotificationsInfor.get(0).getDeviceImei());
         assertArrayEquals(new long[]{100, 300, 200, 300},
