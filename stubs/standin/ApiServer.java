@@ -1,7 +1,7 @@
 // Stand-in server for the ZCPF backend API (NOT the real backend): a small plain-HTTP server on
-// 127.0.0.1 that answers the endpoints of notes/api.md under "/prod-api/" for runs and tests.
-// It keeps real state in memory (users, tokens, department tree, devices, device params, device
-// data, notices), seeded from stubs/standin/seed.json, and really filters, sorts, pages and
+// 127.0.0.1 that answers the endpoints of the app's IRetrofitService under "/prod-api/" for runs
+// and tests. It keeps real state in memory (users, tokens, department tree, devices, device params,
+// device data, notices), seeded from stubs/standin/seed.json, and really filters, sorts, pages and
 // updates it. Point MyApplication.BootUrl at url().
 package standin;
 
@@ -44,9 +44,8 @@ import java.util.concurrent.Executors;
 
 public class ApiServer {
     public static final String BasePath = "/prod-api/";
-    // JSON names settled with the DataModel classes (see the report / DataModel/*.java)
+    // JSON names settled with the DataModel classes (DataModel/*.java)
     static final String Key_List = "listData";              // list replies: {code, msg, total, listData}
-    static final String Key_NoticeContent = "noticeContent"; // NotificationsInforData content text
     static final String Key_LoginName = "loginName";         // LoginFrame
 
     private final Gson m_Gson = new GsonBuilder().disableHtmlEscaping().create();   // nulls left out

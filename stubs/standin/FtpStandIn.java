@@ -36,7 +36,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class FtpStandIn {
-    // VersionCheck(Context): SetFtpParam("update-server.example", "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER")
+    // VersionCheck(Context): SetFtpParam(FtpHostName, FtpPort, "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER")
     public static final String UserName = "FTP_USER_PLACEHOLDER";
     public static final String Password = "FTP_PASSWORD_PLACEHOLDER";
     // MyApplication.RemoteDir, MyApplication.NeclyAppName; SuggestionActivity: RemoteDir + "/Suggestion"
@@ -112,16 +112,6 @@ public class FtpStandIn {
 
     public void stop() {
         m_Server.stop();
-    }
-
-    /** args: [port (default 2121)] [root folder (default target/ftp-root)] */
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 2121;
-        File root = new File(args.length > 1 ? args[1] : "target/ftp-root");
-        FtpStandIn ftp = start(port, root);
-        System.out.println("FTP stand-in: ftp://127.0.0.1:" + ftp.port() + RemoteDir + "/  user " + UserName
-                + " / " + Password + "  root " + ftp.root());
-        Runtime.getRuntime().addShutdownHook(new Thread(ftp::stop));
     }
 
     // Note : 建立目录，写入 apk 与备注文件

@@ -1,7 +1,7 @@
 // Stand-in for com.kunminx.linkage (LinkageRecyclerView library, not served): two lists side by
 // side, group titles on the left (rv_primary) and the grouped items on the right (rv_secondary).
 // Tapping a group moves the right list to that group; scrolling the right list selects the group
-// at its top. Ids and default layouts are looked up by name in the app's resources.
+// at its top. Ids are looked up by name in the app's resources; items are one per row (no grid).
 package com.kunminx.linkage;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,13 +48,8 @@ public class LinkageRecyclerView extends LinearLayout {
     private final List<Integer> mGroupOfPosition = new ArrayList<>();
 
     private boolean mScrollSmoothly = true;
-    private boolean mGridMode = false;
-    private int mSpanCount = 1;
     /** Set while the secondary column scrolls smoothly to a tapped group. */
     private boolean mScrollingToGroup = false;
-
-    private DefaultLinkagePrimaryAdapterConfig mDefaultPrimaryConfig;
-    private DefaultLinkageSecondaryAdapterConfig mDefaultSecondaryConfig;
 
     public LinkageRecyclerView(Context context) {
         super(context);
@@ -109,17 +103,8 @@ public class LinkageRecyclerView extends LinearLayout {
         return id != 0 ? id : View.generateViewId();
     }
 
-    /**
-     * Fills both columns with the default configs and the default layouts of the app.
-     */
+    /** The default configs are not part of this stand-in: nothing is shown. */
     public void init(List<DefaultGroupedItem> linkageItems) {
-        if (mDefaultPrimaryConfig == null) {
-            mDefaultPrimaryConfig = new DefaultLinkagePrimaryAdapterConfig();
-        }
-        if (mDefaultSecondaryConfig == null) {
-            mDefaultSecondaryConfig = new DefaultLinkageSecondaryAdapterConfig();
-        }
-        init(linkageItems, mDefaultPrimaryConfig, mDefaultSecondaryConfig);
     }
 
     /**
@@ -150,9 +135,7 @@ public class LinkageRecyclerView extends LinearLayout {
 
         LinkageSecondaryAdapter<T> secondaryAdapter = new LinkageSecondaryAdapter<>(items, secondaryConfig);
         mSecondaryAdapter = secondaryAdapter;
-        mSpanCount = Math.max(1, secondaryConfig.getSpanCountOfGridMode());
-        secondaryAdapter.setGridMode(mGridMode);
-        mRvSecondary.setLayoutManager(createSecondaryLayoutManager());
+        mRvSecondary.setLayoutManager(new LinearLayoutManager(context));
         mRvSecondary.setAdapter(secondaryAdapter);
 
         // The title of the group at the top of the secondary column stays pinned above it.
@@ -167,21 +150,6 @@ public class LinkageRecyclerView extends LinearLayout {
         } else {
             mPinnedHeaderText.setText(mGroupNames.get(0));
         }
-    }
-
-    private RecyclerView.LayoutManager createSecondaryLayoutManager() {
-        if (!mGridMode) {
-            return new LinearLayoutManager(getContext());
-        }
-        GridLayoutManager manager = new GridLayoutManager(getContext(), mSpanCount);
-        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                // Headers and the footer take a whole row.
-                return mSecondaryAdapter.getItemViewType(position) == LinkageSecondaryAdapter.IS_GRID ? 1 : mSpanCount;
-            }
-        });
-        return manager;
     }
 
     private void scrollSecondaryToGroup(int groupPosition) {
@@ -239,18 +207,8 @@ public class LinkageRecyclerView extends LinearLayout {
         mScrollSmoothly = scrollSmoothly;
     }
 
-    /** true: items in a grid of getSpanCountOfGridMode() columns; false: one item per row. */
+    /** Items are always one per row here: only false is used. */
     public void setGridMode(boolean gridMode) {
-        mGridMode = gridMode;
-        if (mSecondaryAdapter != null) {
-            mSecondaryAdapter.setGridMode(gridMode);
-            mRvSecondary.setLayoutManager(createSecondaryLayoutManager());
-            mSecondaryAdapter.notifyDataSetChanged();
-        }
-    }
-
-    public boolean isGridMode() {
-        return mGridMode;
     }
 
     public LinkagePrimaryAdapter getPrimaryAdapter() {
@@ -269,23 +227,12 @@ public class LinkageRecyclerView extends LinearLayout {
         mRvSecondary.setBackgroundColor(color);
     }
 
-    /**
-     * Listeners of the default configs (used by init(List)): group tap, group bind, item bind,
-     * header bind, footer bind.
-     */
+    /** Listeners of the default configs, which this stand-in does not have: not kept. */
     public void setDefaultOnItemBindListener(
             DefaultLinkagePrimaryAdapterConfig.OnPrimaryItemClickListener primaryItemClickListener,
             DefaultLinkagePrimaryAdapterConfig.OnPrimaryItemBindListener primaryItemBindListener,
             DefaultLinkageSecondaryAdapterConfig.OnSecondaryItemBindListener secondaryItemBindListener,
             DefaultLinkageSecondaryAdapterConfig.OnSecondaryHeaderBindListener secondaryHeaderBindListener,
             DefaultLinkageSecondaryAdapterConfig.OnSecondaryFooterBindListener secondaryFooterBindListener) {
-        if (mDefaultPrimaryConfig == null) {
-            mDefaultPrimaryConfig = new DefaultLinkagePrimaryAdapterConfig();
-        }
-        if (mDefaultSecondaryConfig == null) {
-            mDefaultSecondaryConfig = new DefaultLinkageSecondaryAdapterConfig();
-        }
-        mDefaultPrimaryConfig.setListener(primaryItemClickListener, primaryItemBindListener);
-        mDefaultSecondaryConfig.setListener(secondaryItemBindListener, secondaryHeaderBindListener, secondaryFooterBindListener);
     }
 }

@@ -15,7 +15,6 @@ public class AVLoadingIndicatorView extends View {
     private static final long FRAME_DELAY_MS = 80;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String mIndicatorName = "LineSpinFadeLoaderIndicator";
     private int mIndicatorColor = Color.parseColor("#3F51B5");
     private int mStep;
     private boolean mRunning;
@@ -44,8 +43,6 @@ public class AVLoadingIndicatorView extends View {
     }
 
     public void setIndicator(String indicatorName) {
-        mIndicatorName = indicatorName;
-        invalidate();
     }
 
     public void setIndicatorColor(int color) {

@@ -1,6 +1,6 @@
 // Stand-in for cn.bingoogolapple.qrcode (BGAQRCode, not served): the camera scanning view. The
-// camera is a device and is not rebuilt: the view shows a dark area with the scan box, keeps the
-// camera and recognising state, and is handed what the camera read through deliverResult.
+// camera is a device and is not rebuilt: the view shows a dark area with the scan box; no code is
+// ever read, so the delegate is never called.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -19,9 +19,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     private final ScanBoxView mScanBoxView;
-    private Delegate mDelegate;
-    private boolean mCameraOpen = false;
-    private boolean mSpotting = false;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -36,7 +33,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void setDelegate(Delegate delegate) {
-        mDelegate = delegate;
     }
 
     public ScanBoxView getScanBoxView() {
@@ -44,22 +40,16 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void startCamera() {
-        mCameraOpen = true;
     }
 
     public void stopCamera() {
-        mSpotting = false;
-        mCameraOpen = false;
         mScanBoxView.setVisibility(GONE);
     }
 
-    /** Starts recognising; a result stops it until startSpot is called again. */
     public void startSpot() {
-        mSpotting = true;
     }
 
     public void startSpotAndShowRect() {
-        startSpot();
         mScanBoxView.setVisibility(VISIBLE);
     }
 
@@ -72,20 +62,5 @@ public abstract class QRCodeView extends FrameLayout {
 
     public void onDestroy() {
         stopCamera();
-        mDelegate = null;
-    }
-
-    /**
-     * Stand-in camera hook: hands the view a code's text as if the camera had just read it. It
-     * reaches the delegate only while the camera is open and recognising. Returns true when the
-     * delegate was called.
-     */
-    public boolean deliverResult(String result) {
-        if (!mCameraOpen || !mSpotting || mDelegate == null) {
-            return false;
-        }
-        mSpotting = false;
-        mDelegate.onScanQRCodeSuccess(result);
-        return true;
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for cn.jpush.android (JPush SDK, not served): no push cloud. init gives this device a
-// registration id of its own (a random id kept in SharedPreferences "jpush_stub"); aliases are kept
-// in the same place and reported back to the receiver. Notifications come only through the hooks
-// deliverNotification / deliverNotificationOpened, which hand them to the receiver the app's
-// manifest registers for ACTION_RECEIVE_MESSAGE.
+// registration id of its own (a random id kept in SharedPreferences "jpush_stub"). Notifications
+// come only through the hooks deliverNotification / deliverNotificationOpened, which hand them to
+// the receiver the app's manifest registers for ACTION_RECEIVE_MESSAGE.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -10,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import java.util.List;
@@ -26,7 +23,6 @@ public class JPushInterface {
     private static final String TAG = "JPushInterface(stand-in)";
     private static final String PREFS = "jpush_stub";
     private static final String KEY_REGISTRATION_ID = "registration_id";
-    private static final String KEY_ALIAS = "alias";
 
     private static boolean s_DebugMode = false;
     private static Context s_Context;
@@ -64,18 +60,6 @@ public class JPushInterface {
         }
     }
 
-    /** Stores the alias; the receiver's onAliasOperatorResult gets (sequence, 0, alias). */
-    public static void setAlias(Context context, int sequence, String alias) {
-        prefs(context).edit().putString(KEY_ALIAS, alias).commit();
-        reportAlias(context, sequence, alias);
-    }
-
-    /** Removes the alias; the receiver's onAliasOperatorResult gets (sequence, 0, null). */
-    public static void deleteAlias(Context context, int sequence) {
-        prefs(context).edit().remove(KEY_ALIAS).commit();
-        reportAlias(context, sequence, null);
-    }
-
     /**
      * Stand-in delivery hook (there is no push cloud): hands the notification to the receiver's
      * onNotifyMessageArrived, on the calling thread, as if it had just arrived.
@@ -98,17 +82,6 @@ public class JPushInterface {
         if (receiver != null) {
             receiver.onNotifyMessageOpened(app, message);
         }
-    }
-
-    private static void reportAlias(Context context, final int sequence, final String alias) {
-        final Context app = context.getApplicationContext();
-        debug("alias operation " + sequence + ": " + alias);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            JPushMessageReceiver receiver = findReceiver(app);
-            if (receiver != null) {
-                receiver.onAliasOperatorResult(app, new JPushMessage(sequence, 0, alias));
-            }
-        });
     }
 
     /**

@@ -1,18 +1,12 @@
-// Stand-in for cn.jpush.android (JPush SDK, not served): the result of an alias operation, as
-// reported to the receiver's onAliasOperatorResult.
+// Stand-in for cn.jpush.android (JPush SDK, not served): the result of a tag, alias or mobile number
+// operation, as handed to the receiver's result callbacks. With no push cloud, none is made.
 package cn.jpush.android.api;
 
 public class JPushMessage {
 
-    private final int sequence;
-    private final int errorCode;
-    private final String alias;
-
-    JPushMessage(int sequence, int errorCode, String alias) {
-        this.sequence = sequence;
-        this.errorCode = errorCode;
-        this.alias = alias;
-    }
+    private int sequence;
+    private int errorCode;
+    private String alias;
 
     public int getSequence() {
         return sequence;

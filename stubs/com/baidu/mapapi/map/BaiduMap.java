@@ -18,7 +18,6 @@ public class BaiduMap {
     }
 
     private final MapView m_MapView;
-    private int m_MapType = MAP_TYPE_NORMAL;
     // 默认中心点：北京
     LatLng m_Center = new LatLng(39.915, 116.404);
     float m_Zoom = 12f;
@@ -30,9 +29,8 @@ public class BaiduMap {
         m_MapView = mapView;
     }
 
+    /** There are no tiles, so there is only the one plain map. */
     public void setMapType(int mapType) {
-        m_MapType = mapType;
-        m_MapView.invalidate();
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

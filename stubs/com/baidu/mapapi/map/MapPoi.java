@@ -5,15 +5,9 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class MapPoi {
-    private final String m_Name;
-    private final String m_Uid;
-    private final LatLng m_Position;
-
-    MapPoi(String name, String uid, LatLng position) {
-        m_Name = name;
-        m_Uid = uid;
-        m_Position = position;
-    }
+    private String m_Name;
+    private String m_Uid;
+    private LatLng m_Position;
 
     public String getName() {
         return m_Name;

@@ -33,10 +33,6 @@ public class LinkagePrimaryAdapter extends RecyclerView.Adapter<LinkagePrimaryVi
         mSelectedPosition = strings.isEmpty() ? -1 : 0;
     }
 
-    public List<String> getStrings() {
-        return mStrings;
-    }
-
     public int getSelectedPosition() {
         return mSelectedPosition;
     }

@@ -1,9 +1,8 @@
 // Stand-in for com.kunminx.linkage (LinkageRecyclerView library, not served): adapter of the
-// secondary column: the flat list of group headers and items, then one footer row.
+// secondary column: the flat list of group headers and items (one per row), then one footer row.
 package com.kunminx.linkage.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,32 +19,14 @@ public class LinkageSecondaryAdapter<T extends BaseGroupedItem.ItemInfo> extends
 
     public static final int IS_HEADER = 0;
     public static final int IS_LINEAR = 1;
-    public static final int IS_GRID = 2;
     public static final int IS_FOOTER = 3;
 
     private final List<BaseGroupedItem<T>> mItems;
     private final ILinkageSecondaryAdapterConfig<T> mConfig;
-    private boolean mGridMode;
 
     public LinkageSecondaryAdapter(List<BaseGroupedItem<T>> items, ILinkageSecondaryAdapterConfig<T> config) {
         mItems = items;
         mConfig = config;
-    }
-
-    public List<BaseGroupedItem<T>> getItems() {
-        return mItems;
-    }
-
-    public boolean isGridMode() {
-        return mGridMode;
-    }
-
-    public void setGridMode(boolean gridMode) {
-        mGridMode = gridMode;
-    }
-
-    public ILinkageSecondaryAdapterConfig<T> getConfig() {
-        return mConfig;
     }
 
     @Override
@@ -56,7 +37,7 @@ public class LinkageSecondaryAdapter<T extends BaseGroupedItem.ItemInfo> extends
         if (mItems.get(position).isHeader) {
             return IS_HEADER;
         }
-        return mGridMode ? IS_GRID : IS_LINEAR;
+        return IS_LINEAR;
     }
 
     @Override
@@ -67,11 +48,8 @@ public class LinkageSecondaryAdapter<T extends BaseGroupedItem.ItemInfo> extends
                 return new LinkageSecondaryHeaderViewHolder(inflater.inflate(mConfig.getHeaderLayoutId(), parent, false));
             case IS_FOOTER:
                 return new LinkageSecondaryFooterViewHolder(inflater.inflate(mConfig.getFooterLayoutId(), parent, false));
-            case IS_GRID:
-                return new LinkageSecondaryViewHolder(inflater.inflate(mConfig.getGridLayoutId(), parent, false));
             default:
-                View view = inflater.inflate(mConfig.getLinearLayoutId(), parent, false);
-                return new LinkageSecondaryViewHolder(view);
+                return new LinkageSecondaryViewHolder(inflater.inflate(mConfig.getLinearLayoutId(), parent, false));
         }
     }
 

@@ -39,16 +39,8 @@ public abstract class BaseGroupedItem<T extends BaseGroupedItem.ItemInfo> {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getGroup() {
             return group;
-        }
-
-        public void setGroup(String group) {
-            this.group = group;
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.kunminx.linkage (LinkageRecyclerView library, not served): the grouped item used
-// with the default configs, an item with title, group and optional content.
+// with the default configs, an item with title, group and optional content (not kept).
 package com.kunminx.linkage.bean;
 
 public class DefaultGroupedItem extends BaseGroupedItem<DefaultGroupedItem.ItemInfo> {
@@ -13,7 +13,6 @@ public class DefaultGroupedItem extends BaseGroupedItem<DefaultGroupedItem.ItemI
     }
 
     public static class ItemInfo extends BaseGroupedItem.ItemInfo {
-        private String content;
 
         public ItemInfo(String title, String group) {
             super(title, group);
@@ -21,11 +20,6 @@ public class DefaultGroupedItem extends BaseGroupedItem<DefaultGroupedItem.ItemI
 
         public ItemInfo(String title, String group, String content) {
             this(title, group);
-            this.content = content;
-        }
-
-        public String getContent() {
-            return content;
         }
     }
 }

@@ -5,8 +5,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
     LatLng m_Location;
-    int m_NewVersion;
-    int m_Radius;
 
     public ReverseGeoCodeOption() {
     }
@@ -16,13 +14,12 @@ public class ReverseGeoCodeOption {
         return this;
     }
 
+    /** The result is computed from the point alone: version and radius are not kept. */
     public ReverseGeoCodeOption newVersion(int newVersion) {
-        m_NewVersion = newVersion;
         return this;
     }
 
     public ReverseGeoCodeOption radius(int radius) {
-        m_Radius = radius;
         return this;
     }
 }

@@ -25,12 +25,7 @@ public abstract class Chart extends View {
     protected Highlight mHighlight = null;
 
     protected boolean mTouchEnabled = true;
-    protected boolean mDragEnabled = true;
-    protected boolean mScaleXEnabled = true;
-    protected boolean mScaleYEnabled = true;
-    protected boolean mDoubleTapToZoomEnabled = true;
     protected boolean mDrawGridBackground = false;
-    protected boolean mAutoScaleMinMaxEnabled = false;
 
     public Chart(Context context) {
         super(context);
@@ -98,25 +93,20 @@ public abstract class Chart extends View {
         mTouchEnabled = enabled;
     }
 
+    /** The stand-in chart neither drags nor zooms: the switches below are not kept. */
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
@@ -126,6 +116,5 @@ public abstract class Chart extends View {
 
     /** The y range already follows the data whenever no fixed minimum/maximum is set. */
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        mAutoScaleMinMaxEnabled = enabled;
     }
 }

@@ -20,8 +20,6 @@ public class LineDataSet implements ILineDataSet {
     private float mHighlightLineWidth = 0.5f;
     private int mHighLightColor = Color.rgb(255, 160, 0);
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
-    private float mValueTextSize = 9f;
-    private boolean mDrawValues = true;
 
     public LineDataSet(List<Entry> values, String label) {
         mEntries = values == null ? new ArrayList<Entry>() : values;
@@ -115,12 +113,11 @@ public class LineDataSet implements ILineDataSet {
         return mAxisDependency;
     }
 
+    /** Values are not drawn at the points: the two settings below are not kept. */
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 
     @Override
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 }

@@ -74,8 +74,6 @@ public class VersionCheck
     //FTP服务器默认参数(运行时可改指本机)
     public static String FtpHostName = "update-server.example";
     public static int FtpPort = 21;
-    public static String FtpUserName = "FTP_USER_PLACEHOLDER";
-    public static String FtpPassword = "FTP_PASSWORD_PLACEHOLDER";
     private VersionData m_VersionData_Cache;                                    //版新版本信息
     private String m_Msg_Cache;
     private String m_NoteFileName_Cache;
@@ -89,7 +87,7 @@ public class VersionCheck
     public VersionCheck(Context context)
     {
         m_Context = context;
-        SetFtpParam(FtpHostName, FtpPort, FtpUserName, FtpPassword);
+        SetFtpParam(FtpHostName, FtpPort, "FTP_USER_PLACEHOLDER", "FTP_PASSWORD_PLACEHOLDER");
         InitFTPThread();
         MyToast = new Necly_Toast(m_Context);
     }

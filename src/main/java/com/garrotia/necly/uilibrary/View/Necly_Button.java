@@ -10,18 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class Necly_Button extends AppCompatButton
 {
-    public Necly_Button(Context context)
-    {
-        super(context);
-    }
-
     public Necly_Button(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-    }
-
-    public Necly_Button(Context context, AttributeSet attrs, int defStyleAttr)
-    {
-        super(context, attrs, defStyleAttr);
     }
 }
