@@ -1,10 +1,18 @@
 package com.garrotia.zcpf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.garrotia.zcpf.Activity.MainActivity;
 import com.garrotia.zcpf.Application.MyApplication;
 import com.garrotia.zcpf.Ftp.VersionCheck;
+
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -13,15 +21,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.ApiServer;
 import standin.FtpStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +102,97 @@ public abstract class JobTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /** The first shown view at or below v that matches, or null. */
+    protected static View find(View v, Predicate<View> match) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (match.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    protected static <T> T find(View v, Class<T> type) {
+        return type.cast(find(v, type::isInstance));
+    }
+
+    protected static boolean hasText(View v, String text) {
+        return v instanceof TextView && text.contentEquals(((TextView) v).getText());
+    }
+
+    /** The shown TextView below v with exactly this text, or null. */
+    protected static TextView findText(View v, String text) {
+        return (TextView) find(v, x -> hasText(x, text));
+    }
+
+    /**
+     * Waits for the newest showing dialog that holds a matching view (the update check may show its own any time)
+     * and gives its window's view; the main looper's clock moves on meanwhile, for dialogs shown after a delay.
+     */
+    protected static View dialogWith(Predicate<View> match) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), match) != null) found[0] = d.getWindow().getDecorView();
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    protected static View dialogWith(String text) {
+        return dialogWith(v -> hasText(v, text));
+    }
+
+    protected static View dialogWith(int id) {
+        return dialogWith(v -> v.getId() == id);
+    }
+
+    /** Taps v: a list row, or the nearest clickable view holding it. */
+    protected static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) parent;
+                int pos = av.getPositionForView(v);
+                av.performItemClick(v, pos, av.getItemIdAtPosition(pos));
+                return;
+            }
+            v = parent;
+        }
+        v.performClick();
+    }
+
+    /** Taps the text below root. */
+    protected static void tap(View root, String text) {
+        tap(findText(root, text));
+    }
+
+    /** Waits for the next activity started for target; other starts (the update check's install ...) are skipped. */
+    protected static Intent started(Class<?> target) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A change made on the server by someone else: PUT of a JSON body with the app's token; the server takes it. */
+    protected void put(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(api.url() + path).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", MyApplication.Token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("code").getAsInt());
     }
 }

@@ -38,7 +38,6 @@ public class AboutActivityTest extends UserTabJobTest {
         // call: refused first (the app's settings are offered), then granted
         for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
             about.findViewById(R.id.MyLLayout_Tel).performClick();
-            waitFor(() -> dialogWith("是否现在拨打服务电话？") != null);
             tap(dialogWith("是否现在拨打服务电话？"), "确定");
             Intent asked = shadowOf(about).getNextStartedActivity();          // the system's permission request
             assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
@@ -60,7 +59,6 @@ public class AboutActivityTest extends UserTabJobTest {
         assertEquals("联系邮箱已成功复制到剪贴板！", ShadowToast.getTextOfLatestToast());
 
         about.findViewById(R.id.MyLLayout_WebSite).performClick();
-        waitFor(() -> dialogWith("是否现在转到官方网站？") != null);
         tap(dialogWith("是否现在转到官方网站？"), "确定");
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());

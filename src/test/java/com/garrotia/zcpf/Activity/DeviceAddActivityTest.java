@@ -96,7 +96,7 @@ public class DeviceAddActivityTest extends JobTest {
         return ((TextView) add.findViewById(id)).getText().toString();
     }
 
-    static Object get(Object o, String name) {
+    private static Object get(Object o, String name) {
         try {
             Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);

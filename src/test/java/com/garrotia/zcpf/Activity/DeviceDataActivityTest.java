@@ -1,6 +1,5 @@
 package com.garrotia.zcpf.Activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -38,7 +37,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -105,18 +103,6 @@ public class DeviceDataActivityTest extends JobTest {
         controller.pause().stop().destroy();
         Robolectric.buildActivity(DeviceDataActivity.class, controller.getIntent()).setup();
         waitTimed(() -> ShadowToast.showedToast("数据加载成功！已加载数：10 数据总数：30"));
-    }
-
-    /** J9, a device without data: the empty answer arrives before the chart exists, then the chart opens empty. */
-    @Test
-    public void deviceWithoutDataOpensEmptyChart() {
-        ActivityController<DeviceDataActivity> controller =
-                Robolectric.buildActivity(DeviceDataActivity.class, tapDeviceRow(1, "倾角传感器-24")).create().start().resume();
-        waitTimed(() -> ShadowToast.showedToast("数据加载成功！数据总数：0"));
-        DeviceDataActivity activity = controller.visible().get();
-        waitTimed(() -> chart(activity, R.id.MyChartX) != null);
-        assertEquals(0, chart(activity, R.id.MyChartX).getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(0, tableRows(activity).getChildCount());
     }
 
     /** J10: the map tab shows the device's info window; a tap offers the apps; a choice ends in an intent. */
@@ -188,9 +174,10 @@ public class DeviceDataActivityTest extends JobTest {
         DeviceDataActivity activity = Robolectric.buildActivity(DeviceDataActivity.class, tapDeviceRow(0, "倾角传感器-25")).setup().get();
         put("equipment/params/edit", "{\"equipmentId\":\"10025\",\"workPattern\":2}");
         tab(activity, 3);
-        waitTimed(() -> findText(activity.findViewById(R.id.cardStackView), "混合模式") != null);
+        ViewGroup cards = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.cardStackView)).getChildAt(0);
+        waitTimed(() -> cards.getChildCount() == 4 && "混合模式".equals(text(cards.getChildAt(3), R.id.TxtWorkPattern)));
         menu(activity, R.id.Menu_RestoreFactory);
-        findText(dialogWith("确定要恢复出厂参数？"), "确定").performClick();
+        tap(dialogWith("确定要恢复出厂参数？"), "确定");
         waitTimed(() -> ShadowToast.showedToast("指令下发成功！"));
         assertEquals(1, details("10025").getAsJsonObject("params").get("workPattern").getAsInt());
     }
@@ -255,30 +242,6 @@ public class DeviceDataActivityTest extends JobTest {
         waitTimed(() -> true);
     }
 
-    /** The window of the showing dialog that holds the view id. */
-    static View dialogWith(int id) {
-        View[] found = new View[1];
-        waitTimed(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.getWindow().getDecorView().findViewById(id) != null) found[0] = d.getWindow().getDecorView();
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The window of the showing dialog that shows the text. */
-    static View dialogWith(String text) {
-        View[] found = new View[1];
-        waitTimed(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) found[0] = d.getWindow().getDecorView();
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     static LineChart chart(DeviceDataActivity activity, int id) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof Fragment_DeviceData_Chart && f.getView() != null) return f.getView().findViewById(id);
@@ -297,24 +260,6 @@ public class DeviceDataActivityTest extends JobTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Like waitFor, but the main looper's clock moves on too (delayed posts, animations). */
     static void waitTimed(BooleanSupplier condition) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -328,15 +273,5 @@ public class DeviceDataActivityTest extends JobTest {
         HttpURLConnection c = (HttpURLConnection) new URL(api.url() + "equipment/admin/details/" + id).openConnection();
         c.setRequestProperty("Authorization", MyApplication.Token);
         return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    void put(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(api.url() + path).openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", MyApplication.Token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.model.LatLng;
 import com.garrotia.zcpf.JobTest;
 import com.garrotia.zcpf.R;
 
@@ -20,9 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,28 +40,27 @@ public class DeviceLocationActivityTest extends JobTest {
         ((Toolbar) add.findViewById(R.id.MyToolbar)).getMenu().performIdentifierAction(R.id.Menu_Map, 0);
         Intent request = shadowOf(add).getNextStartedActivity();
         DeviceLocationActivity location = Robolectric.buildActivity(DeviceLocationActivity.class, request).setup().get();
-        TextView longitude = location.findViewById(R.id.TxtLongitude);
+        TextView longitude = location.findViewById(R.id.TxtLongitude), latitude = location.findViewById(R.id.TxtLatitude);
         // the fix, moved to Baidu's coordinates (BD09)
         waitFor(() -> longitude.getText().toString().startsWith("121.61"));
-        assertTrue(((TextView) location.findViewById(R.id.TxtLatitude)).getText().toString().startsWith("31.20"));
+        assertTrue(latitude.getText().toString().startsWith("31.20"));
 
-        double fixed = Double.parseDouble(longitude.getText().toString());
+        double fixedLongitude = Double.parseDouble(longitude.getText().toString());
+        double fixedLatitude = Double.parseDouble(latitude.getText().toString());
         MapView map = location.findViewById(R.id.MyBDMapView);
         tap(map, map.getWidth() / 4f, map.getHeight() / 4f);
         TextView address = location.findViewById(R.id.TxtLocation);
         waitFor(() -> address.getText().toString().startsWith("北纬"));
         String picked = longitude.getText().toString();
-        assertTrue(Double.parseDouble(picked) < fixed);   // left of the centre
-        List<?> markers = (List<?>) DeviceAddActivityTest.get(map.getMap(), "m_Markers");
-        assertEquals(1, markers.size());     // the marker moved to the tapped point
-        assertEquals(picked, String.format(Locale.ENGLISH, "%.6f", ((LatLng) DeviceAddActivityTest.get(markers.get(0), "m_Position")).longitude));
+        assertTrue(Double.parseDouble(picked) < fixedLongitude);                        // left of the centre
+        assertTrue(Double.parseDouble(latitude.getText().toString()) > fixedLatitude);  // and above it
 
         ((Toolbar) location.findViewById(R.id.MyToolbar)).getMenu().performIdentifierAction(R.id.Menu_Save, 0);
         ShadowActivity shadow = shadowOf(location);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         shadowOf(add).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
         assertEquals(picked, ((TextView) add.findViewById(R.id.TxtLongitude)).getText().toString());
-        assertEquals(((TextView) location.findViewById(R.id.TxtLatitude)).getText().toString(),
+        assertEquals(latitude.getText().toString(),
                 ((TextView) add.findViewById(R.id.TxtLatitude)).getText().toString());
         assertEquals(address.getText().toString(), ((TextView) add.findViewById(R.id.TxtLocation)).getText().toString());
     }

@@ -1,9 +1,6 @@
 package com.garrotia.zcpf.Activity;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +17,6 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J19: settings from the User tab: language list, app info, cache size of Install + Temp and clearing it. */
@@ -43,8 +39,7 @@ public class SettingActivityTest extends UserTabJobTest {
         assertEquals("5.50 MB", size.getText().toString());
 
         setting.findViewById(R.id.MyLLayout_Language).performClick();
-        waitFor(() -> dialogWith("语言选择") != null);
-        ListView list = (ListView) listIn(dialogWith("语言选择").getWindow().getDecorView());
+        ListView list = find(dialogWith("语言选择"), ListView.class);
         list.performItemClick(null, 1, 1);
         assertEquals("English", ((TextView) setting.findViewById(R.id.TxtLanguage)).getText().toString());
         assertEquals("English", ShadowToast.getTextOfLatestToast());
@@ -55,21 +50,9 @@ public class SettingActivityTest extends UserTabJobTest {
         assertEquals("package:com.garrotia.zcpf", info.getDataString());
 
         setting.findViewById(R.id.MyLLayout_ClearCache).performClick();
-        waitFor(() -> dialogWith("是否清理软件缓存？") != null);
         tap(dialogWith("是否清理软件缓存？"), "确定");
         waitFor(() -> ShadowToast.showedToast("清理操作已完成！"));
         assertEquals("0 B", size.getText().toString());
         assertFalse(new File(install, "old.apk").exists() || new File(temp, "note.txt").exists());
-    }
-
-    static View listIn(View v) {
-        if (v instanceof ListView) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = listIn(((ViewGroup) v).getChildAt(i));
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

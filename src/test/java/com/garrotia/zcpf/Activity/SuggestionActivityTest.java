@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J22: feedback from the User tab: checks, the file written to Temp and uploaded over FTP into the Suggestion folder. */
@@ -30,7 +29,7 @@ public class SuggestionActivityTest extends UserTabJobTest {
         ((TextView) s.findViewById(R.id.TxtTel)).setText("13800000000");
         List<String> before = Arrays.asList(ftp.suggestionDir().list());
         s.findViewById(R.id.BtnOK).performClick();
-        waitFor(() -> dialogWith("数据上传成功！") != null);
+        dialogWith("数据上传成功！");
 
         File[] up = ftp.suggestionDir().listFiles(f -> !before.contains(f.getName()));
         assertEquals(1, up.length);
@@ -57,7 +56,6 @@ public class SuggestionActivityTest extends UserTabJobTest {
             ((TextView) s.findViewById(R.id.TxtTel)).setText(c[1]);
             ((TextView) s.findViewById(R.id.TxtEmail)).setText(c[2]);
             s.findViewById(R.id.BtnOK).performClick();
-            assertNotNull(c[3], dialogWith(c[3]));
             tap(dialogWith(c[3]), "确定");
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         }

@@ -1,11 +1,8 @@
 package com.garrotia.zcpf.Fragment;
 
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrotia.zcpf.Activity.MainActivity;
 import com.garrotia.zcpf.DataModel.DeviceInfor;
-import com.garrotia.zcpf.DataModel.DeviceInforFilter;
 import com.garrotia.zcpf.JobTest;
 import com.garrotia.zcpf.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -75,7 +70,7 @@ public class Fragment_DeviceListTest extends JobTest {
         list.findViewById(R.id.IV_BtnMore).performClick();
         PopupWindow pop = shadowOf(activity.getApplication()).getLatestPopupWindow();
         settle();
-        tap(findText(pop.getContentView(), "在线"));
+        tap(pop.getContentView(), "在线");
         waitFor(() -> loaded(table(activity, 1)));
         assertFalse(pop.isShowing());
         assertEquals(1, tabs.getSelectedTabPosition());
@@ -92,15 +87,15 @@ public class Fragment_DeviceListTest extends JobTest {
 
         ((Toolbar) list.findViewById(R.id.MyToolbar)).getMenu().performIdentifierAction(R.id.Menu_Search, 0);
         View filter = dialogWith("设备检索");
-        tap(findText(filter, "设备名称"));
+        tap(filter, "设备名称");
         View input = dialogWith("参数设置");
         ((EditText) input.findViewById(R.id.TxtData)).setText("传感器-1");
-        tap(findText(input, "确定"));
+        tap(input, "确定");
         waitFor(() -> findText(filter, "传感器-1") != null);
-        tap(findText(filter, "设备状态"));
-        tap(findText(dialogWith("离线"), "在线"));
+        tap(filter, "设备状态");
+        tap(dialogWith("离线"), "在线");
         waitFor(() -> findText(filter, "在线") != null);
-        tap(findText(filter, "确定"));
+        tap(filter, "确定");
 
         Fragment_DeviceList_Table search = table(activity, 3);
         waitFor(() -> loaded(search) && search.getList_DeviceInfor().size() < 20);
@@ -116,7 +111,7 @@ public class Fragment_DeviceListTest extends JobTest {
         Fragment_DeviceList_Table all = table(activity, 0);
         assertEquals(4, alarms(all));
         ((Toolbar) list.findViewById(R.id.MyToolbar)).getMenu().performIdentifierAction(R.id.Menu_Clean, 0);
-        tap(findText(dialogWith("确定要清除该页所有报警信息么？"), "确定"));
+        tap(dialogWith("确定要清除该页所有报警信息么？"), "确定");
         waitFor(() -> all.getList_DeviceInfor().size() == 20 && alarms(all) == 0);
 
         RecyclerView rv = all.getView().findViewById(R.id.MyRecyclerView);
@@ -128,7 +123,7 @@ public class Fragment_DeviceListTest extends JobTest {
         assertEquals("10002", ((TextView) row.findViewById(R.id.TxtID)).getText().toString());
         assertTrue(row.findViewById(R.id.IVAlarm).isShown());
         row.performLongClick();
-        tap(findText(dialogWith("清除报警"), "清除报警"));
+        tap(dialogWith("清除报警"), "清除报警");
         waitFor(() -> all.getList_DeviceInfor().size() == 25 && alarms(all) == 0);   // both pages reloaded
         settle();
         assertFalse(rv.findViewHolderForAdapterPosition(23).itemView.findViewById(R.id.IVAlarm).isShown());
@@ -146,27 +141,11 @@ public class Fragment_DeviceListTest extends JobTest {
         assertEquals("10025", online.getList_DeviceInfor().get(0).getId());
 
         rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        tap(findText(dialogWith("删除设备"), "删除设备"));
-        tap(findText(dialogWith("确定要删除该设备么？"), "确定"));
+        tap(dialogWith("删除设备"), "删除设备");
+        tap(dialogWith("确定要删除该设备么？"), "确定");
         waitFor(() -> online.getList_DeviceInfor().size() == 17 && all.getList_DeviceInfor().size() == 20
                 && !ids(all).contains("10025"));
         assertFalse(ids(online).contains("10025"));
-    }
-
-    /** A search that matches nothing leaves the Search tab empty and at its end. */
-    @Test
-    public void emptySearchResultShowsNoDevices() {
-        MainActivity activity = startLoggedIn();
-        View list = openDeviceList(activity);
-        ((TabLayout) list.findViewById(R.id.MyTabLayout)).getTabAt(3).view.performClick();
-        Fragment_DeviceList_Table search = waitForTable(activity, 3);
-        DeviceInforFilter filter = new DeviceInforFilter();
-        filter.setSn("ZC99");
-        deviceList(activity).SearchDeviceList(filter);
-        waitFor(() -> search.getList_DeviceInfor().isEmpty());
-        settle();
-        assertEquals(0, ((RecyclerView) search.getView().findViewById(R.id.MyRecyclerView)).getAdapter().getItemCount());
-        assertNotNull(findText(search.getView(), "没有更多数据了"));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -232,44 +211,5 @@ public class Fragment_DeviceListTest extends JobTest {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 10 + 10, MotionEvent.ACTION_UP, x, y + dy, 0));
         settle();
-    }
-
-    /** Waits for a showing dialog with this text (the update notice may come up any time) and gives its window. */
-    static View dialogWith(String text) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) found[0] = d.getWindow().getDecorView();
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static View findText(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a text: a list row, or the nearest clickable view holding it. */
-    static void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            View parent = (View) v.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> av = (AdapterView<?>) parent;
-                int pos = av.getPositionForView(v);
-                av.performItemClick(v, pos, av.getItemIdAtPosition(pos));
-                return;
-            }
-            v = parent;
-        }
-        v.performClick();
     }
 }

@@ -1,11 +1,9 @@
 package com.garrotia.zcpf.Fragment;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,15 +22,11 @@ import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J17: the notifications tab with the stand-in server's 16 notices (9 unread). */
 public class Fragment_NotificationsTest extends JobTest {
@@ -58,19 +52,19 @@ public class Fragment_NotificationsTest extends JobTest {
 
         Toolbar toolbar = tab.findViewById(R.id.MyToolbar);
         toolbar.getMenu().performIdentifierAction(R.id.Menu_Clean, 0);
-        find(shown(v -> hasText(v, "将当前页面所有消息标记为已读？")).getWindow().getDecorView(), v -> hasText(v, "确定")).performClick();
+        tap(dialogWith("将当前页面所有消息标记为已读？"), "确定");
         waitFor(() -> badge(main) == null);
 
         toolbar.getMenu().performIdentifierAction(R.id.Menu_Filter, 0);
-        Dialog filter = shown(v -> v.getId() == R.id.MyLLayout_StartDate);
+        View filter = dialogWith(R.id.MyLLayout_StartDate);
         filter.findViewById(R.id.MyLLayout_StartDate).performClick();
-        Dialog picker = shown(v -> v instanceof DatePicker);
+        View picker = dialogWith(R.id.MyDatePicker);
         ((DatePicker) picker.findViewById(R.id.MyDatePicker)).updateDate(2024, 5, 13);
         picker.findViewById(R.id.BtnOK).performClick();
         pick(filter, R.id.MyLLayout_NoticeType, 3);                        // 报警信息
         pick(filter, R.id.MyLLayout_NoticeStatus, 2);                      // 已读
         filter.findViewById(R.id.MyLLayout_NoticeTitle).performClick();
-        Dialog input = shown(v -> v.getId() == R.id.TxtData);
+        View input = dialogWith(R.id.TxtData);
         ((EditText) input.findViewById(R.id.TxtData)).setText("传感器-2");
         input.findViewById(R.id.BtnOK).performClick();
         waitFor(() -> "传感器-2".contentEquals(((TextView) filter.findViewById(R.id.TxtNoticeTitle)).getText()));
@@ -119,45 +113,10 @@ public class Fragment_NotificationsTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The next activity started for target; other starts (the update check's install) are skipped. */
-    public static Intent started(Class<?> target) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The newest shown dialog holding a view that matches (the update check may show its own). */
-    static Dialog shown(Predicate<View> match) {
-        Dialog[] found = new Dialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && find(d.getWindow().getDecorView(), match) != null) found[0] = d;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static View find(View v, Predicate<View> match) {
-        if (match.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static boolean hasText(View v, String text) {
-        return v instanceof TextView && text.contentEquals(((TextView) v).getText());
-    }
-
     /** Taps a row of the filter panel and the item at position in the list dialog it opens. */
-    static void pick(Dialog filter, int rowId, int position) {
+    static void pick(View filter, int rowId, int position) {
         filter.findViewById(rowId).performClick();
-        ListView items = (ListView) find(shown(v -> v instanceof ListView).getWindow().getDecorView(), v -> v instanceof ListView);
+        ListView items = find(dialogWith(v -> v instanceof ListView), ListView.class);
         items.performItemClick(null, position, position);
     }
 

@@ -14,10 +14,6 @@ import com.garrotia.zcpf.R;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -34,7 +30,7 @@ public class MyJPushMessageReceiverTest extends JobTest {
         MainActivity main = startLoggedIn();
         RecyclerView list = Fragment_NotificationsTest.openTab(main).findViewById(R.id.MyRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10 && "9".equals(Fragment_NotificationsTest.badge(main)));
-        markReadOnServer(5);          // read elsewhere: only a recount shows 8
+        put("system/notice", "{\"noticeId\":5,\"status\":\"1\"}");          // read elsewhere: only a recount shows 8
 
         NotificationMessage push = new NotificationMessage();
         push.notificationTitle = "报警信息";
@@ -48,20 +44,7 @@ public class MyJPushMessageReceiverTest extends JobTest {
                 shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
 
         JPushInterface.deliverNotificationOpened(main, push);
-        Intent opened = Fragment_NotificationsTest.started(MainActivity.class);
+        Intent opened = started(MainActivity.class);
         assertEquals("倾角传感器-09 X 轴报警", opened.getStringExtra("cn.jpush.android.ALERT"));
-    }
-
-    private void markReadOnServer(int noticeId) throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL(api.url() + "system/notice").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.setRequestProperty("Authorization", MyApplication.Token);
-        put.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(("{\"noticeId\":" + noticeId + ",\"status\":\"1\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, put.getResponseCode());
-        put.disconnect();
     }
 }
