@@ -25,18 +25,16 @@ public class JPushInterface {
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
     private static boolean s_DebugMode = false;
-    private static Context s_Context;
 
     public static void setDebugMode(boolean debugMode) {
         s_DebugMode = debugMode;
     }
 
     /**
-     * Keeps the application context and makes this device's registration id the first time.
+     * Makes this device's registration id the first time.
      */
     public static void init(Context context) {
-        s_Context = context.getApplicationContext();
-        SharedPreferences prefs = prefs(s_Context);
+        SharedPreferences prefs = prefs(context);
         String id = prefs.getString(KEY_REGISTRATION_ID, null);
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "");

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrotia.zcpf.Activity.MainActivity;
@@ -150,6 +151,13 @@ public abstract class JobTest {
 
     protected static View dialogWith(int id) {
         return dialogWith(v -> v.getId() == id);
+    }
+
+    /** Picks the item at position of the list in the dialog's window, then lets the main looper's clock move on. */
+    protected static void chooseItem(View dialog, int position) {
+        ListView list = find(dialog, ListView.class);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** Taps v: a list row, or the nearest clickable view holding it. */

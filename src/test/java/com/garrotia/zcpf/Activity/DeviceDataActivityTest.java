@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -234,12 +233,6 @@ public class DeviceDataActivityTest extends JobTest {
         ((DatePicker) picker.findViewById(R.id.MyDatePicker)).updateDate(year, month - 1, day);
         picker.findViewById(R.id.BtnOK).performClick();
         waitTimed(() -> findText(row, String.format("%d-%02d-%02d", year, month, day)) != null);
-    }
-
-    static void chooseItem(View dialog, int position) {
-        ListView list = find(dialog, ListView.class);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        waitTimed(() -> true);
     }
 
     static LineChart chart(DeviceDataActivity activity, int id) {

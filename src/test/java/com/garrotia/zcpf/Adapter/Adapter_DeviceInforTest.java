@@ -125,9 +125,7 @@ public class Adapter_DeviceInforTest extends JobTest {
     private static String choose(View row, int position) {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        chooseItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), position);
         return ((TextView) ((ViewGroup) row).getChildAt(((ViewGroup) row).getChildCount() - 1)).getText().toString();
     }
 }

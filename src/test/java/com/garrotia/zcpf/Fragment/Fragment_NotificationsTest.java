@@ -116,8 +116,7 @@ public class Fragment_NotificationsTest extends JobTest {
     /** Taps a row of the filter panel and the item at position in the list dialog it opens. */
     static void pick(View filter, int rowId, int position) {
         filter.findViewById(rowId).performClick();
-        ListView items = find(dialogWith(v -> v instanceof ListView), ListView.class);
-        items.performItemClick(null, position, position);
+        chooseItem(dialogWith(v -> v instanceof ListView), position);
     }
 
     /** Drags the list's end up inside the refresh layout, as a finger does to load more. */
