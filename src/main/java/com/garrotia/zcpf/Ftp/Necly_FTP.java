@@ -138,6 +138,7 @@ public void CloseConnect() throws IOException
  */
 public ArrayList<FTPFile> ListFiles(String path_p) throws IOException
 {
+	list = new ArrayList<FTPFile>();		//每次列出都是新的列表，不带上次的结果
 	if (ftpClient != null)
 	{
 		try
@@ -154,6 +155,7 @@ public ArrayList<FTPFile> ListFiles(String path_p) throws IOException
 		catch (Exception e)
 		{
 			Log.e("Tag", "请稍等...____________" + e.getMessage());
+			throw new IOException(e.getMessage(), e);		//列表失败交给调用者，不当作成功
 		}
 	}
 	return list;
@@ -246,7 +248,7 @@ private boolean DownloadMany(File localFile) throws IOException
 		{
 			continue;
 		}
-		flag = file.isDirectory() ? DownloadMany(f) : DownloadSingle(f, file);
+		flag &= file.isDirectory() ? DownloadMany(f) : DownloadSingle(f, file);
 	}
 	return flag;
 }
@@ -318,6 +320,12 @@ public boolean DownloadSingle_WithProgress(String remotePath, String remoteName,
 	long preProgress = 0;
 	OutputStream fos = new FileOutputStream(localFile, false);
 	InputStream is = ftpClient.retrieveFileStream(remoteFileName);
+	if (is == null)		//服务器拒绝传输
+	{
+		fos.close();
+		onListener_FTP.onDownLoadProgress(FTP_Download_Fail, 0, null);
+		return false;
+	}
 	byte[] bytes = new byte[1024];
 	int c;
 	while ((c = is.read(bytes)) != -1)
@@ -342,7 +350,8 @@ public boolean DownloadSingle_WithProgress(String remotePath, String remoteName,
 	// retrieveFileStream leaves the server's final transfer reply unread. Closing the stream and
 	// then calling completePendingCommand reads it, and no other command can be sent on this
 	// connection until it has.
-	if (ftpClient.completePendingCommand())
+	boolean flag = ftpClient.completePendingCommand();
+	if (flag)
 	{
 		onListener_FTP.onDownLoadProgress(FTP_Download_Success, 0, new File(localDir + "/" + remoteName));
 	}
@@ -350,7 +359,7 @@ public boolean DownloadSingle_WithProgress(String remotePath, String remoteName,
 	{
 		onListener_FTP.onDownLoadProgress(FTP_Download_Fail, 0, null);
 	}
-	return true;
+	return flag;
 }
 /***
  * ftp上传
@@ -406,7 +415,7 @@ private boolean UploadMany(File local, String remotePath) throws IOException
 	{
 		if (!file.isHidden())
 		{
-			flag = file.isDirectory() ? UploadMany(file, remotePath)
+			flag &= file.isDirectory() ? UploadMany(file, remotePath)
 					: UploadSingle(file, remotePath);
 		}
 	}
@@ -497,15 +506,18 @@ private boolean downloadMany_Old(File localFile) throws IOException {
 	} else {
 		currentPath += localFile.getName();
 	}
+	String mm = currentPath;
 	localFile.mkdir();
 	ftpClient.changeWorkingDirectory(currentPath);
 	boolean flag = true;
 	for (FTPFile file : ftpClient.listFiles()) {
+		currentPath = mm;
+		ftpClient.changeWorkingDirectory(currentPath);
 		File f = new File(localFile.getPath() + "/" + file.getName());
 		if (!isWithinDir(localFile, f)) {
 			continue;
 		}
-		flag = file.isDirectory() ? downloadMany_Old(f) : downloadSingle_Old(f,
+		flag &= file.isDirectory() ? downloadMany_Old(f) : downloadSingle_Old(f,
 				file);
 	}
 	return flag;
@@ -547,13 +559,16 @@ private boolean uploadingMany(File local) throws IOException {
 	} else {
 		currentPath += local.getName();
 	}
+	String mm = currentPath;
 	// The makeDirectory result is ignored, so an existing remote directory is simply entered.
 	ftpClient.makeDirectory(currentPath);
 	ftpClient.changeWorkingDirectory(currentPath);
 	boolean flag = true;
 	for (File file : local.listFiles()) {
+		currentPath = mm;		// 还原目录，同级的后续文件不进上一个子目录
+		ftpClient.changeWorkingDirectory(currentPath);
 		if (!file.isHidden()) {
-			flag = file.isDirectory() ? uploadingMany(file)
+			flag &= file.isDirectory() ? uploadingMany(file)
 					: uploadingSingle(file);
 		}
 	}

@@ -33,7 +33,7 @@ public class UpdateView extends LinearLayout implements View.OnClickListener
 	public static final String DataTitle_Msg = "Msg";
 
   //=================变量===============
-	private VersionInfor m_VersionInfor;//版本信息
+	private VersionInfor m_VersionInfor = new VersionInfor();//版本信息
 	private String m_AppVersion;   //APP版本
 	private String m_AppFullName; //当前下载的文件的全名
 	private String m_Msg;		  //升级检测的消息

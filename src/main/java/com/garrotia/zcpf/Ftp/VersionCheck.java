@@ -75,6 +75,7 @@ public class VersionCheck
     public static String FtpHostName = "update-server.example";
     public static int FtpPort = 21;
     private VersionData m_VersionData_Cache;                                    //版新版本信息
+    private VersionInfor m_VersionInfor_Cache;                                  //正在下载的新版本备注(MD5)
     private String m_Msg_Cache;
     private String m_NoteFileName_Cache;
     private UpdateView m_UpdateView;
@@ -358,7 +359,10 @@ public class VersionCheck
                 CurrentVersionData.LoadData(m_AppFullName, AppFileExt);       //加载app版本信息
                 NewVersionData.LoadData(arrayList_FTPFile.get(FileIndex_App).getName(), AppFileExt);       //加载远程版本信息
 
-                if (NewVersionData.BiggerThan(CurrentVersionData))        //如果新版本比旧版新
+                if (!NewVersionData.m_IsDataOK)        //远程版本号读取失败
+                {
+                    DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, 12);
+                } else if (NewVersionData.BiggerThan(CurrentVersionData))        //如果新版本比旧版新
                 {
                     if (HasNote)    //如果有备注文件，那么下载后再打开看是否强制更新
                     {
@@ -560,8 +564,14 @@ public class VersionCheck
                 Log.e(Tag, "ftp文件下载进度 ：" + progress + "%");
                 break;
             case "ftp文件下载成功":
+                String a_MD5 = Md5Utils.getFileMD5(file).toUpperCase();
+                Log.e(Tag, "MD5: " + a_MD5);
+                if (m_VersionInfor_Cache != null && !m_VersionInfor_Cache.m_Md5.equals("") && !a_MD5.equals(m_VersionInfor_Cache.m_Md5))
+                {//与备注文件中的MD5不一致，不安装
+                    SetDownLoadProgress("下载失败!",true);
+                    break;
+                }
                 SetDownLoadProgress("下载成功",true);
-                Log.e(Tag, "MD5: " + Md5Utils.getFileMD5(file));
                 OpenApkFile(file);
                 Log.e(Tag, "ftp文件下载成功～！");
                 break;
@@ -641,6 +651,7 @@ public class VersionCheck
                         OpenApkFile(file);
                     } else
                     {
+                        m_VersionInfor_Cache = infor;
                         Download_WithProgress(fileName);
                     }
                 }
@@ -967,7 +978,7 @@ public class VersionCheck
 
 
         /**
-         * 读取版本信息，格式 Name-Vx.x.x.Apk
+         * 读取版本信息，格式 Name-Vx.x.x.Apk 或 Name-Vx.x.x-M2021.05.Apk
          * @param fileFullName
          * @param Ext
          */
@@ -993,6 +1004,10 @@ public class VersionCheck
                 {
                     Pos_Version_Start = Pos_Version_Start + VersionStartStr.length();
                     VersionStr = FileNameWithoutExtension_Str.substring(Pos_Version_Start);
+                    if (VersionStr.contains(FileNameConnectStr))      //版本号后面还有月份等，例如 2.0.0-M2021.05
+                    {
+                        VersionStr = VersionStr.substring(0, VersionStr.indexOf(FileNameConnectStr));
+                    }
                 }
 
                 m_FileVersion = VersionStr;

@@ -112,15 +112,30 @@ public class VersionCheckTest extends JobTest {
     }
 
     @Test
+    public void downloadNotMatchingNoteMd5IsNotInstalled() throws Exception {
+        Files.write(remoteApk.toPath(), "changed on the way".getBytes());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.MyLLayout_VersionCheck).performClick();
+        waitFor(() -> updateDialog(about) != null);
+        TextView button = updateDialog(about).findViewById(R.id.BtnUpdate);
+        button.performClick();
+        waitFor(() -> button.getText().toString().startsWith("下载"));
+        assertEquals("下载失败!", button.getText().toString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void sameOlderAndNoServerGiveMessages() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        for (String name : new String[]{"ZCPF-V1.11.1011.apk", "ZCPF-V1.9.2000.apk"}) {   // same, older
-            File apk = new File(remoteApk.getParentFile(), name);
+        String[][] names = {{"ZCPF-V1.11.1011.apk", "您当前已经是最新版本了!"}, {"ZCPF-V1.9.2000.apk", "您当前已经是最新版本了!"},
+                {"ZCPF-V1.12.apk", "版本检测出错! 版本文件读取失败!"}};                 // same, older, no version
+        for (String[] name : names) {
+            File apk = new File(remoteApk.getParentFile(), name[0]);
             assertTrue(remoteApk.renameTo(apk));
             remoteApk = apk;
             ShadowToast.reset();
             about.findViewById(R.id.MyLLayout_VersionCheck).performClick();
-            waitFor(() -> ShadowToast.showedToast("您当前已经是最新版本了!"));
+            waitFor(() -> ShadowToast.showedToast(name[1]));
         }
         ftp.stop();
         ShadowToast.reset();
@@ -137,8 +152,9 @@ public class VersionCheckTest extends JobTest {
         assertTrue(version(check, "ZCPF-V1.11.1012.apk").BiggerThan(version(check, "ZCPF-V1.11.1011.apk")));
         assertFalse(version(check, "ZCPF-V1.9.2000.apk").BiggerThan(version(check, "ZCPF-V1.11.1011.apk")));
         assertFalse(version(check, "ZCPF-V1.11.1011.apk").BiggerThan(version(check, "ZCPF-V1.11.1011.apk")));
-        VersionCheck.VersionData v = version(check, "App2-V1.3.0-M2021.05.apk");
-        assertFalse(v.m_IsDataOK);                                       // version is after the last "-V"
+        VersionCheck.VersionData v = version(check, "App2-V1.3.0-M2021.05.apk");   // month after the version
+        assertTrue(v.m_IsDataOK);
+        assertEquals("1.3.0", v.m_FileVersion);
         assertFalse(version(check, "ZCPF-V1.12.apk").m_IsDataOK);       // three parts
         assertFalse(version(check, "ZCPF-V1.x.0.apk").m_IsDataOK);
         assertEquals("1.12.0", version(check, "ZCPF-V1.12.0.apk").m_FileVersion);
