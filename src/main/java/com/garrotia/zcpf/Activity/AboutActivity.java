@@ -570,9 +570,9 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
             case 890:
             {
                 //<editor-fold desc="拨打电话">
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
                 {
-                    //不同意 显示一些提示
+                    //不同意或请求被取消(结果为空) 显示一些提示
                     String strMessage = m_LanguageItem.m_Language_Main.m_Msg_Tips_Refuse_Call;
                     // On refusal the user is offered the app's settings page, where the permission
                     // can be granted by hand.

@@ -246,6 +246,8 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     protected void onStart() {
         super.onStart();
         MyRemoteView.onStart();
+        // Keeps the screen on again when the scanner comes back, e.g. from the picture picker.
+        KeepScreenON(true);
     }
 
     @Override

@@ -358,9 +358,10 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
      * charset. A null field is written as the text null. Any exception is logged and yields false.
      */
     private boolean CreateFile(String folderPath,String fileName,SuggestionInfor msgInfor){
+        FileOutputStream fos = null;
         try{
             File myFile = new File(folderPath,fileName);
-            FileOutputStream fos = new FileOutputStream(myFile);
+            fos = new FileOutputStream(myFile);
             List<String> textList = new ArrayList<>();
             textList.add("MsgType:" + msgInfor.m_MsgType);
             textList.add("MsgContent:" + msgInfor.m_MsgContent);
@@ -391,6 +392,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(Tag, e.toString());
+            try { if (fos != null) fos.close(); } catch (IOException ignored) { }
         }
         return false;
     }

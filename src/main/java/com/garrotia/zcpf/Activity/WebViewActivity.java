@@ -1,5 +1,6 @@
 package com.garrotia.zcpf.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -114,10 +115,17 @@ public class WebViewActivity extends AppCompatActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
                 // Downloads are handed to another app. startActivity throws
-                // ActivityNotFoundException if no app can view the URL.
+                // ActivityNotFoundException if no app can view the URL; the page then stays as it is.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try
+                {
+                    startActivity(intent);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    Log.e(Tag, e.toString());
+                }
             }
         });
     }

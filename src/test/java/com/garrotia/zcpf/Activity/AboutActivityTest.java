@@ -35,7 +35,10 @@ public class AboutActivityTest extends UserTabJobTest {
         assertTrue(((TextView) about.findViewById(R.id.TxtCopyRight)).getText().toString()
                 .contains("Copyright © 2020–" + Calendar.getInstance().get(Calendar.YEAR)));
 
-        // call: refused first (the app's settings are offered), then granted
+        // call: the request cancelled (no results), refused (the app's settings are offered), then granted
+        about.findViewById(R.id.MyLLayout_Tel).performClick();
+        tap(dialogWith("是否现在拨打服务电话？"), "确定");
+        shadowOf(about).receiveResult(shadowOf(about).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
             about.findViewById(R.id.MyLLayout_Tel).performClick();
             tap(dialogWith("是否现在拨打服务电话？"), "确定");

@@ -49,6 +49,8 @@ public class WebViewActivityTest extends JobTest {
 
         ((Toolbar) activity.findViewById(R.id.MyToolbar)).getMenu().performIdentifierAction(R.id.Menu_Refresh, 0);
         assertEquals(1, shadow.getReloadInvocations());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);     // no app can view the download
+        shadow.getDownloadListener().onDownloadStart(api.url() + "manual.pdf", "", "", "application/pdf", 10);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
