@@ -108,9 +108,9 @@ public class LineChartMarkView extends MarkerView
     private static Bitmap getBitmap(Context context, int vectorDrawableId)
     {
         Bitmap bitmap;
-        // Above API 21 the drawable is rendered into an ARGB bitmap at its intrinsic size.
+        // From API 21 on the drawable is rendered into an ARGB bitmap at its intrinsic size.
         // Otherwise the resource is decoded directly as a bitmap.
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT >= 21)
         {
             Drawable vectorDrawable = context.getDrawable(vectorDrawableId);
             bitmap = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(),
