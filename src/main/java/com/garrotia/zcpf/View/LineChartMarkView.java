@@ -221,8 +221,9 @@ public class LineChartMarkView extends MarkerView
         // was.
         int saveId = canvas.save();
         canvas.translate(posX, posY);
-        //draw dot
-        canvas.drawBitmap(bitmapForDot, -bitmapWidth / 2f, -bitmapHeight / 2f, null);
+        //draw dot (other indicators than 0, 1 and 2 have none)
+        if (bitmapForDot != null)
+            canvas.drawBitmap(bitmapForDot, -bitmapWidth / 2f, -bitmapHeight / 2f, null);
 
         Path path = new Path();
 

@@ -49,25 +49,43 @@ public class SettingView_LinkageTest {
         current.setLabel("华东  杭州");
         view.SetDeptNameInfor(current, "华东  杭州");
         view.SetLinkageData(tree(Tree));
+        tapGroup(view, 1);
+        assertEquals("示例公司", ((TextView) view.findViewById(R.id.TxtData)).getText().toString());
+        assertEquals(Integer.valueOf(104), pickedOnOK(view).getId());
+        assertEquals(Integer.valueOf(105), current.getId());   // the caller's department is left alone until it takes the pick
+    }
+
+    @Test
+    public void aSecondTreeReplacesTheGroupsOfTheFirst() throws InterruptedException {
+        SettingView_Linkage view = new SettingView_Linkage(RuntimeEnvironment.getApplication());
+        DeptNameInfor current = new DeptNameInfor();
+        current.setId(105);
+        view.SetDeptNameInfor(current, "");
+        view.SetLinkageData(tree(Tree));
+        view.SetLinkageData(tree("{data:[{id:7,label:'A',children:[{id:8,label:'B'}]}]}"));
+        tapGroup(view, 0);
+        assertEquals(Integer.valueOf(7), pickedOnOK(view).getId());
+    }
+
+    private static void tapGroup(SettingView_Linkage view, int position) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 800, 1200);
+        ((RecyclerView) view.findViewById(R.id.rv_primary)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static DeptNameInfor pickedOnOK(SettingView_Linkage view) throws InterruptedException {
         DeptNameInfor[] picked = new DeptNameInfor[1];
         view.setOnListener_SettingView_Linkage(new SettingView_Linkage.OnListener_SettingView_Linkage() {
             public void onBtnClick_BtnCancel() { }
             public void onBtnClick_BtnOK(DeptNameInfor deptNameInfor, String deptName) { picked[0] = deptNameInfor; }
         });
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 800, 1200);
-
-        RecyclerView primary = view.findViewById(R.id.rv_primary);
-        primary.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("示例公司", ((TextView) view.findViewById(R.id.TxtData)).getText().toString());
         view.findViewById(R.id.BtnOK).performClick();
         long end = System.currentTimeMillis() + 5000;
         while (picked[0] == null && System.currentTimeMillis() < end) {   // OK answers from a timer
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(Integer.valueOf(104), picked[0].getId());
-        assertEquals(Integer.valueOf(105), current.getId());   // the caller's department is left alone until it takes the pick
+        return picked[0];
     }
 
     private static DeptNameInforResponse tree(String json) {
