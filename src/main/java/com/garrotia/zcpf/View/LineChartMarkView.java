@@ -140,8 +140,8 @@ public class LineChartMarkView extends MarkerView
 
             List<ILineDataSet> sets = lineData.getDataSets();
             // Set 0 fills tvValue0 and set 1 fills tvValue1, and any further sets are only checked
-            // for null. Both rows format the same highlighted entry's y value; only the label
-            // differs.
+            // for null. Each row formats the y value of its own set's entry nearest to the
+            // highlighted x; an empty set has none and shows "Null".
             for (int f=0; f<sets.size(); f++)
             {
                 LineDataSet set = (LineDataSet)sets.get(f);
@@ -152,7 +152,14 @@ public class LineChartMarkView extends MarkerView
 
                 try
                 {
-                    float tmpY = e.getY();
+                    Entry own = null;
+                    for (int i = 0; i < set.getEntryCount(); i++)
+                    {
+                        Entry tmp = set.getEntryForIndex(i);
+                        if (own == null || Math.abs(tmp.getX() - e.getX()) < Math.abs(own.getX() - e.getX()))
+                            own = tmp;
+                    }
+                    float tmpY = own.getY();
                     if(f == 0)
                     {
                         tvValue0.setText(set.getLabel() + ": " + df.format(tmpY));

@@ -23,6 +23,13 @@ import static org.junit.Assert.assertEquals;
 /** J9's chart marker, drawn by a chart of two lines with the point at x 1000 of the first highlighted. */
 public class LineChartMarkViewTest extends JobTest {
     @Test
+    public void eachRowShowsItsOwnLinesValue() {
+        LineChartMarkView marker = drawnWithHighlight(0);
+        assertEquals("A: 2.000", ((TextView) marker.findViewById(R.id.tv_value0)).getText().toString());
+        assertEquals("B: 7.000", ((TextView) marker.findViewById(R.id.tv_value1)).getText().toString());
+    }
+
+    @Test
     public void aMarkerWithoutDotDraws() {
         assertEquals("1000", ((TextView) drawnWithHighlight(3).findViewById(R.id.tv_date)).getText().toString());
     }
