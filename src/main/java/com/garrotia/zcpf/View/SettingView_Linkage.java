@@ -417,7 +417,7 @@ public class SettingView_Linkage extends LinearLayout implements
     //实际数据
     public List<LinkageItemDeptNameInfor> getGroupItems(List<DeptNameInfor> deptNameInforList) {
         final List<LinkageItemDeptNameInfor> groupedItems = new ArrayList<>();
-
+        m_List_LinkageItem_Group.clear();
 
         // A first entry with id 100 acts as a wrapper: its children become the top-level groups,
         // and if it has no children the result is empty and nothing is shown.
