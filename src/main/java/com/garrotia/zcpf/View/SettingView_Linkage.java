@@ -174,8 +174,12 @@ public class SettingView_Linkage extends LinearLayout implements
     }
 
     public void SetDeptNameInfor(DeptNameInfor deptNameInfor, String deptName) {
-        // Copies id and label so later item clicks change this copy, not the caller's object.
+        // Copies id and label so later item clicks change this copy, not the caller's object. With
+        // no department yet (null) the copy stays empty and nothing is preselected.
         m_DeptNameInfor = new DeptNameInfor();
+        if (deptNameInfor == null) {
+            return;
+        }
         m_DeptNameInfor.setId(deptNameInfor.getId());
         m_DeptNameInfor.setLabel(deptNameInfor.getLabel());
 
@@ -219,7 +223,7 @@ public class SettingView_Linkage extends LinearLayout implements
 
         // SetDeptNameInfor must be called before SetLinkageData for the current department to be
         // preselected.
-        if (m_DeptNameInfor != null) {
+        if (m_DeptNameInfor != null && m_DeptNameInfor.getId() != null) {
             getPosition_InAllList(m_DeptNameInfor.getId());
         }
 
