@@ -146,6 +146,8 @@ public class ContextMenuPopView extends BasePopup<ContextMenuPopView>
         else
         {
             _List_TxtItem.add(true);
+
+            _List_Divider.add(false);
         }
 
         // The lists are shorter than the view counts on purpose: the setters hide every view past
