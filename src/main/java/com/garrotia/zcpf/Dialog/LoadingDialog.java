@@ -319,6 +319,7 @@ public class LoadingDialog extends AlertDialog
             public void run()
             {
                 handler.sendEmptyMessage(MessageType_Dismiss);
+                timer.cancel();
             }
 
         }, x);
