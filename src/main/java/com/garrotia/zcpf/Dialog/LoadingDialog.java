@@ -222,7 +222,9 @@ public class LoadingDialog extends AlertDialog
     {
         super.dismiss();
 
-        MyAVLoadingView.hide();
+        if (MyAVLoadingView != null) {
+            MyAVLoadingView.hide();
+        }
         if (m_IsShowing) {
             m_IsShowing = false;
         }
