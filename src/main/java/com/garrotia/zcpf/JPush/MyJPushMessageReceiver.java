@@ -63,6 +63,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 public void run() {
                     EventBus.getDefault().post(TempEvent);
                     Log.e(Tag, "Delay Time: 2000ms");
+                    timer.cancel();
                 }
             }, 2000);
         }
