@@ -184,6 +184,7 @@ public class SettingView_Input extends LinearLayout implements View.OnClickListe
 		TimerTask tk = new TimerTask() {
 			@Override
 			public void run() {
+				t.cancel();
 				switch(TempResID){
 					case R.id.BtnCancel:
 						// This runs on the Timer thread. DoHandle_SendBtnClick_ToParent posts to
