@@ -45,6 +45,15 @@ public class LineDataSet implements ILineDataSet {
         return mEntries.get(index);
     }
 
+    // the entry whose x is nearest to xValue, null when there is none (closestToY is not used)
+    public Entry getEntryForXValue(float xValue, float closestToY) {
+        Entry nearest = null;
+        for (Entry e : mEntries) {
+            if (nearest == null || Math.abs(e.getX() - xValue) < Math.abs(nearest.getX() - xValue)) nearest = e;
+        }
+        return nearest;
+    }
+
     @Override
     public void clear() {
         mEntries.clear();

@@ -152,14 +152,7 @@ public class LineChartMarkView extends MarkerView
 
                 try
                 {
-                    Entry own = null;
-                    for (int i = 0; i < set.getEntryCount(); i++)
-                    {
-                        Entry tmp = set.getEntryForIndex(i);
-                        if (own == null || Math.abs(tmp.getX() - e.getX()) < Math.abs(own.getX() - e.getX()))
-                            own = tmp;
-                    }
-                    float tmpY = own.getY();
+                    float tmpY = set.getEntryForXValue(e.getX(), Float.NaN).getY();
                     if(f == 0)
                     {
                         tvValue0.setText(set.getLabel() + ": " + df.format(tmpY));
