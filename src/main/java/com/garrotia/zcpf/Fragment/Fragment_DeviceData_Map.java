@@ -248,6 +248,12 @@ public class Fragment_DeviceData_Map extends Fragment_Basic {
         if(m_DeviceInfor==null){
             return;
         }
+        // A device without coordinates is shown at the fallback point; there is nowhere to
+        // navigate to, so no app is offered.
+        if(m_DeviceInfor.getLatitude()==null || m_DeviceInfor.getLongitude()==null || m_DeviceInfor.getLatitude().trim().equals("") || m_DeviceInfor.getLongitude().trim().equals("")){
+            MyToast.ShowMsg("未知坐标：用户未输入经纬度，无法导航",Toast.LENGTH_LONG);
+            return;
+        }
         String[] stringItems={"百度地图"+(MapUtil.isBaiduMapInstalled()==true?"":"(未安装)"),"高德地图"+(MapUtil.isGdMapInstalled()==true?"":"(未安装)"),"腾讯地图"+(MapUtil.isTencentMapInstalled()==true?"":"(未安装)")};
         final ActionSheetDialog dialog=new ActionSheetDialog(m_Context,stringItems,null);
         dialog.isTitleShow(false).show();
@@ -256,8 +262,8 @@ public class Fragment_DeviceData_Map extends Fragment_Basic {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Stored coordinates go through MapUtil.BD09ToGCJ02 once, and that one result is
-                // passed to whichever app is chosen. There is no blank check here as in
-                // AddOverlay_Point.
+                // passed to whichever app is chosen. Blank coordinates never reach this point:
+                // Handle_Show_RoutePlan reports them instead of offering the apps.
                 LatLng m_LatLng_Destination=MapUtil.BD09ToGCJ02(new LatLng(Double.parseDouble(m_DeviceInfor.getLatitude()),Double.parseDouble(m_DeviceInfor.getLongitude())));
 
                 String m_Location_Destination=m_DeviceInfor.getLocation();

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrotia.zcpf.Application.MyApplication;
+import com.garrotia.zcpf.DataModel.DeviceInfor;
 import com.garrotia.zcpf.Fragment.Fragment_DeviceData_Chart;
 import com.garrotia.zcpf.Fragment.Fragment_DeviceData_Table;
 import com.garrotia.zcpf.Fragment.Fragment_DeviceList_Table;
@@ -131,6 +132,19 @@ public class DeviceDataActivityTest extends JobTest {
         chooseItem(dialogWith("高德地图(未安装)"), 1);
         assertTrue(ShadowToast.showedToast("您尚未安装高德地图"));
         assertEquals(market.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    /** J10: a device without coordinates sits at the fallback point; a tap on its bubble says so, offering no app. */
+    @Test
+    public void mapBubbleOfDeviceWithoutCoordinatesSaysSo() {
+        Intent intent = tapDeviceRow(0, "倾角传感器-25");
+        DeviceInfor device = (DeviceInfor) intent.getSerializableExtra("DeviceInfor");
+        device.setLatitude(null);
+        device.setLongitude("");
+        DeviceDataActivity activity = Robolectric.buildActivity(DeviceDataActivity.class, intent.putExtra("DeviceInfor", device)).setup().get();
+        tab(activity, 2);
+        findText(activity.findViewById(R.id.MyBDMapView), "上海市浦东新区张江路125号").performClick();
+        waitTimed(() -> ShadowToast.showedToast("未知坐标：用户未输入经纬度，无法导航"));
     }
 
     /** J11: info cards from details/{id}; edits in dialogs; Menu_Save sends them; the server and the list row follow. */
