@@ -81,8 +81,8 @@ public class DeviceAddActivity extends AppCompatActivity implements View.OnClick
     private DeviceInforPresenter m_BindPresenter;
 
     /**
-     * Set only by a successful, unbound search result. OnMenu_Save writes the form into this
-     * object.
+     * Set only by a successful, unbound search result and dropped when a new search starts.
+     * OnMenu_Save writes the form into this object.
      */
     private DeviceInfor m_DeviceInfor;
     /**
@@ -393,6 +393,12 @@ public class DeviceAddActivity extends AppCompatActivity implements View.OnClick
             MyToast.ShowMsg(Label_DeptName.getText().toString() + ": " + "不能为空", 1);
             return;
         }
+        // No device from the last search (it was bound, missing or is still under way): nothing
+        // to bind.
+        if (m_DeviceInfor == null) {
+            MyToast.ShowMsg("未执行任何操作！", 2);
+            return;
+        }
 
         m_DeviceInfor.setSn(TxtDeviceSN.getText().toString().trim());
         m_DeviceInfor.setName(TxtDeviceName.getText().toString().trim());
@@ -576,6 +582,7 @@ public class DeviceAddActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void Handle_SearchDeviceInfor(String TempDeviceSN) {
+        m_DeviceInfor = null;
         m_LoadingDialog.StartShow();
         m_DeviceInforPresenter.SearchDeviceInfor(TempDeviceSN);
     }

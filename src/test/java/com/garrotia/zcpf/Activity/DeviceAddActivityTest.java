@@ -83,6 +83,21 @@ public class DeviceAddActivityTest extends JobTest {
         assertEquals(View.GONE, add.findViewById(R.id.MyCard_Content).getVisibility());
     }
 
+    @Test
+    public void saveAfterSearchForBoundDeviceBindsNothing() throws Exception {
+        startLoggedIn();
+        put("equipment/admin/edit", "{\"id\":\"10026\",\"deptId\":105}");
+        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, new Intent()).setup().get();
+        input(add, R.id.MyLLayout_DeviceSN, "2401130026");
+        waitFor(() -> add.findViewById(R.id.MyCard_Content).getVisibility() == View.VISIBLE);
+        input(add, R.id.MyLLayout_DeviceSN, "2401130001");
+        waitFor(() -> "该设备已被绑定，无法重复添加！".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((Toolbar) add.findViewById(R.id.MyToolbar)).getMenu().performIdentifierAction(R.id.Menu_Save, 0);
+        waitFor(() -> !"该设备已被绑定，无法重复添加！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未执行任何操作！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Taps a form row, types the value into its input dialog and confirms. */
     private static void input(DeviceAddActivity add, int row, String value) {
         add.findViewById(row).performClick();
