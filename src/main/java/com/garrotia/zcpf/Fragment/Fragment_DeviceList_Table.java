@@ -244,8 +244,8 @@ public class Fragment_DeviceList_Table
                     }
 
                     // The toast shows only for a load the user started and only while this
-                    // fragment is the current one. The flag is cleared after every successful
-                    // response, so it covers a single reload.
+                    // fragment is the current one. The flag is cleared after every response, so it
+                    // covers a single reload.
                     if (!m_HasModifyItem_Fragment && m_IsCurrentFragment) {//非内部刷新
                         MyToast.ShowMsg("已加载设备数：" + m_List_DeviceInfor.size() + " 总设备数：" + m_TotalDeviceNum, 0);
 
@@ -258,6 +258,7 @@ public class Fragment_DeviceList_Table
                     MyRefreshLayout.finishLoadMore(true);
                     m_IsNoMoreData = false;
                     MyRefreshLayout.setNoMoreData(m_IsNoMoreData);
+                    m_HasModifyItem_Fragment = false;
 
                     // Shows the server message if there is one, otherwise a generic retry message.
                     if (response.getMsg() != null && !response.getMsg().equals("")) {
@@ -278,6 +279,7 @@ public class Fragment_DeviceList_Table
                 MyRefreshLayout.finishLoadMore(true);
                 m_IsNoMoreData = false;
                 MyRefreshLayout.setNoMoreData(m_IsNoMoreData);
+                m_HasModifyItem_Fragment = false;
 
                 MyToast.ShowMsg(error, 1);
 
@@ -359,7 +361,7 @@ public class Fragment_DeviceList_Table
         m_HasModifyItem_Fragment = true;
         // Asks again for every row loaded so far in one request, e.g. with three pages loaded it
         // asks for PageSize_DeviceList * 3 rows. The flag set above keeps the "loaded count" toast
-        // from showing for this internal reload.
+        // from showing for this internal reload and lets its response replace the rows.
         int Cnt = DeviceListPresenter.PageSize_DeviceList * m_CurPageNumber;
         GetDeviceListByCount(Cnt);
     }
@@ -379,18 +381,16 @@ public class Fragment_DeviceList_Table
 
         DoHandle_LoadingDialog_StartShow();
 
-        // The list is emptied before the request is sent, and AddDeviceInfor refills it when the
-        // response arrives.
-        m_List_DeviceInfor.clear();
+        // The rows stay until the response arrives: AddDeviceInfor then replaces them, and a
+        // failed request leaves them as they were.
         m_DeviceListPresenter.GetDeviceListByCount(m_DeviceInforFilter, m_Cnt);
     }
 
     private void AddDeviceInfor(List<DeviceInfor> deviceInfors) {
 
-        // Page 1 replaces the list and later pages append to it. GetDeviceListByCount empties the
-        // list itself, so a reload by count also starts from an empty list whatever
-        // m_CurPageNumber holds.
-        if (m_CurPageNumber == 1) {
+        // Page 1 and a reload by count (m_HasModifyItem_Fragment) replace the list, whatever
+        // m_CurPageNumber holds; later pages append to it.
+        if (m_CurPageNumber == 1 || m_HasModifyItem_Fragment) {
             //清空全部数据
             m_List_DeviceInfor.clear();
         }

@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrotia.zcpf.Activity.DeviceDataActivity;
 import com.garrotia.zcpf.Activity.MainActivity;
+import com.garrotia.zcpf.Application.MyApplication;
 import com.garrotia.zcpf.DataModel.DeviceInfor;
 import com.garrotia.zcpf.JobTest;
 import com.garrotia.zcpf.R;
@@ -21,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -146,6 +149,19 @@ public class Fragment_DeviceListTest extends JobTest {
         waitFor(() -> online.getList_DeviceInfor().size() == 17 && all.getList_DeviceInfor().size() == 20
                 && !ids(all).contains("10025"));
         assertFalse(ids(online).contains("10025"));
+    }
+
+    /** J5: a reload by count (as after a delete) that fails keeps the rows, and each still opens its device. */
+    @Test
+    public void failedReloadKeepsRowsThatOpen() {
+        MainActivity activity = startLoggedIn();
+        openDeviceList(activity);
+        Fragment_DeviceList_Table all = table(activity, 0);
+        MyApplication.Token = "Bearer expired";
+        all.ReLoadDeviceList();
+        waitFor(() -> ShadowToast.showedToast("令牌已过期或验证不正确！"));
+        ((RecyclerView) all.getView().findViewById(R.id.MyRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("10025", ((DeviceInfor) started(DeviceDataActivity.class).getSerializableExtra("DeviceInfor")).getId());
     }
 
     // ---------------------------------------------------------------------------------------------
