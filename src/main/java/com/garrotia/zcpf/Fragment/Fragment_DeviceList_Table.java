@@ -258,6 +258,11 @@ public class Fragment_DeviceList_Table
                     MyRefreshLayout.finishLoadMore(true);
                     m_IsNoMoreData = false;
                     MyRefreshLayout.setNoMoreData(m_IsNoMoreData);
+                    // A failed load more gives its page number back, so the next one asks for it
+                    // again; a reload by count leaves the page number as it is.
+                    if (m_CurPageNumber > 1 && !m_HasModifyItem_Fragment) {
+                        m_CurPageNumber -= 1;
+                    }
                     m_HasModifyItem_Fragment = false;
 
                     // Shows the server message if there is one, otherwise a generic retry message.
@@ -279,6 +284,9 @@ public class Fragment_DeviceList_Table
                 MyRefreshLayout.finishLoadMore(true);
                 m_IsNoMoreData = false;
                 MyRefreshLayout.setNoMoreData(m_IsNoMoreData);
+                if (m_CurPageNumber > 1 && !m_HasModifyItem_Fragment) {
+                    m_CurPageNumber -= 1;
+                }
                 m_HasModifyItem_Fragment = false;
 
                 MyToast.ShowMsg(error, 1);

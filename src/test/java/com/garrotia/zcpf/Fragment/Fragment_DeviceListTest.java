@@ -164,6 +164,22 @@ public class Fragment_DeviceListTest extends JobTest {
         assertEquals("10025", ((DeviceInfor) started(DeviceDataActivity.class).getSerializableExtra("DeviceInfor")).getId());
     }
 
+    /** J5: a load more that fails (expired token) gives its page back; the next one brings the rest. */
+    @Test
+    public void failedLoadMoreKeepsItsPage() {
+        MainActivity activity = startLoggedIn();
+        openDeviceList(activity);
+        Fragment_DeviceList_Table all = table(activity, 0);
+        View refresh = all.getView().findViewById(R.id.MyRefreshLayout);
+        String token = MyApplication.Token;
+        MyApplication.Token = "Bearer expired";
+        drag(refresh, -8000);
+        waitFor(() -> ShadowToast.showedToast("令牌已过期或验证不正确！"));
+        MyApplication.Token = token;
+        drag(refresh, -3000);
+        waitFor(() -> all.getList_DeviceInfor().size() == 25);
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     static View openDeviceList(MainActivity activity) {
