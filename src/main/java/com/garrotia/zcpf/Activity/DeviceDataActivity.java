@@ -375,6 +375,11 @@ public class DeviceDataActivity extends AppCompatActivity implements CompoundBut
                         }
                 }
                 else {
+                    // A failed load more gives its page number back, so the next one asks for it
+                    // again.
+                    if(m_CurPageNumber > 1){
+                        m_CurPageNumber--;
+                    }
                     if (deviceDataListResponse.getMsg() == null || deviceDataListResponse.getMsg().equals("")) {
                         MyToast.ShowMsg("请求出错，请重新尝试!", 1);
                     } else {
@@ -386,6 +391,9 @@ public class DeviceDataActivity extends AppCompatActivity implements CompoundBut
 
             @Override
             public void onError(String m_Error) {
+                if(m_CurPageNumber > 1){
+                    m_CurPageNumber--;
+                }
                 m_LoadingDialog.StopShow();
                 MyToast.ShowMsg(m_Error, 1);
             }

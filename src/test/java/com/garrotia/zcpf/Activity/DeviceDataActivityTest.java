@@ -105,6 +105,20 @@ public class DeviceDataActivityTest extends JobTest {
         waitTimed(() -> ShadowToast.showedToast("数据加载成功！已加载数：10 数据总数：30"));
     }
 
+    /** J9: a load more that fails (expired token) gives its page back; the next one brings the rest. */
+    @Test
+    public void failedLoadMoreKeepsItsPage() {
+        DeviceDataActivity activity = Robolectric.buildActivity(DeviceDataActivity.class, tapDeviceRow(0, "倾角传感器-25")).setup().get();
+        waitTimed(() -> ShadowToast.showedToast("数据加载成功！已加载数：20 数据总数：30"));
+        String token = MyApplication.Token;
+        MyApplication.Token = "Bearer expired";
+        menu(activity, R.id.Menu_LoadMore);
+        waitTimed(() -> ShadowToast.showedToast("令牌已过期或验证不正确！"));
+        MyApplication.Token = token;
+        menu(activity, R.id.Menu_LoadMore);
+        waitTimed(() -> ShadowToast.showedToast("数据加载成功！已加载数：30 数据总数：30"));
+    }
+
     /** J10: the map tab shows the device's info window; a tap offers the apps; a choice ends in an intent. */
     @Test
     public void mapInfoWindowOffersNavigation() {
