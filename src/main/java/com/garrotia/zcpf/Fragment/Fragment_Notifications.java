@@ -551,10 +551,11 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
         // When a page adds no new ids while the list is non-empty and still below the server
         // total, the next page is requested at once, with the date range once a filter has been
         // applied, as onLoadMore does. For example, total 30 with 10 items held: if page 2 brings
-        // back only those 10 ids, page 3 is fetched.
+        // back only those 10 ids, page 3 is fetched. An empty page (past the end) ends it.
         if (m_NewGet.size() == m_List_NotificationsInfor.size()
                 && m_NewGet.size() < total
-                && m_NewGet.size() > 0) //无更新，且没达到总数时，再获取一下next Page
+                && m_NewGet.size() > 0
+                && nLen > 0) //无更新，且没达到总数时，再获取一下next Page
         {
             if(!m_HasDataFiltered){
                 GetNotificationsInforList(m_CurPageNumber + 1);
