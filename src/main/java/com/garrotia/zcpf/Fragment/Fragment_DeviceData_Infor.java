@@ -155,6 +155,7 @@ public class Fragment_DeviceData_Infor extends Fragment_Basic implements CardSta
         });
     }
     private void GetDeviceInforDetails(String ID){
+        m_LoadingDialog.StartShow();
         m_DeviceInforPresenter.GetDeviceInforDetails(ID);
     }
     public void LoadData(final DeviceInforDetailsResponse DeviceInforDRItem){
