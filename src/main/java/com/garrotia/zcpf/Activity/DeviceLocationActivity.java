@@ -410,12 +410,13 @@ public class DeviceLocationActivity extends AppCompatActivity
     }
 
     /**
-     * Releases the geocoder and the map view together with the activity.
+     * Releases the location client, the geocoder and the map view together with the activity.
      */
     @Override
     public void onDestroy()
     {
         super.onDestroy();
+        StopLocation();
         m_Coder.destroy();
         MyBDMapView.onDestroy();
     }
