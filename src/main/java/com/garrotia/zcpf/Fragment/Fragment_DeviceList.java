@@ -643,6 +643,7 @@ public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basi
             @Override
             public void run() {
                 DoHandle_SearchDeviceList(deviceInforFilter);
+                timer.cancel();
             }
         }, 500);
     }
