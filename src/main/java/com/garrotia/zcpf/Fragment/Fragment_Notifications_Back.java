@@ -137,6 +137,7 @@ public class Fragment_Notifications_Back extends Fragment_Basic
             public void run() {
                 //获取第一页消息
                 GetNotificationsInforList(1);
+                TempTimer.cancel();
             }
         }, 1000);
         return view;
