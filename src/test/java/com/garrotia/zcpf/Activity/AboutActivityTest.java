@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: About from the User tab: version, copyright, call (permission), e-mail copy, web site, version check. */
+/** About from the User tab: version, copyright, call (permission), e-mail copy, web site, version check. */
 public class AboutActivityTest extends UserTabJobTest {
 
     @Test

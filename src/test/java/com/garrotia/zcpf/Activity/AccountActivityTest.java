@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: change the password in AccountActivity, opened from Fragment_User. */
+/** Change the password in AccountActivity, opened from Fragment_User. */
 public class AccountActivityTest extends JobTest {
 
     private AccountActivity openAccount() {

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: add and bind a device. */
+/** Add and bind a device. */
 public class DeviceAddActivityTest extends JobTest {
 
     @Test

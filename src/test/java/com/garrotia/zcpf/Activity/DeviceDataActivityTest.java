@@ -50,11 +50,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J12 from a row of the Devices tab; device 10025 has 30 data points (pages of 20). */
+/** From a row of the Devices tab; device 10025 has 30 data points (pages of 20). */
 public class DeviceDataActivityTest extends JobTest {
     private RecyclerView m_DeviceList;
 
-    /** J9: chart and table from the data, synced table scrolling, load more, refresh, date-range filter, page size pref. */
+    /** Chart and table from the data, synced table scrolling, load more, refresh, date-range filter, page size pref. */
     @Test
     public void deviceDataChartTableFilterPageSize() {
         // The pager lays out its pages only when the window shows, so the data comes before the chart.
@@ -105,7 +105,7 @@ public class DeviceDataActivityTest extends JobTest {
         waitTimed(() -> ShadowToast.showedToast("数据加载成功！已加载数：10 数据总数：30"));
     }
 
-    /** J9: a load more that fails (expired token) gives its page back; the next one brings the rest. */
+    /** A load more that fails (expired token) gives its page back; the next one brings the rest. */
     @Test
     public void failedLoadMoreKeepsItsPage() {
         DeviceDataActivity activity = Robolectric.buildActivity(DeviceDataActivity.class, tapDeviceRow(0, "倾角传感器-25")).setup().get();
@@ -119,7 +119,7 @@ public class DeviceDataActivityTest extends JobTest {
         waitTimed(() -> ShadowToast.showedToast("数据加载成功！已加载数：30 数据总数：30"));
     }
 
-    /** J10: the map tab shows the device's info window; a tap offers the apps; a choice ends in an intent. */
+    /** The map tab shows the device's info window; a tap offers the apps; a choice ends in an intent. */
     @Test
     public void mapInfoWindowOffersNavigation() {
         DeviceDataActivity activity = Robolectric.buildActivity(DeviceDataActivity.class, tapDeviceRow(0, "倾角传感器-25")).setup().get();
@@ -148,7 +148,7 @@ public class DeviceDataActivityTest extends JobTest {
         assertEquals(market.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
-    /** J10: a device without coordinates sits at the fallback point; a tap on its bubble says so, offering no app. */
+    /** A device without coordinates sits at the fallback point; a tap on its bubble says so, offering no app. */
     @Test
     public void mapBubbleOfDeviceWithoutCoordinatesSaysSo() {
         Intent intent = tapDeviceRow(0, "倾角传感器-25");
@@ -161,7 +161,7 @@ public class DeviceDataActivityTest extends JobTest {
         waitTimed(() -> ShadowToast.showedToast("未知坐标：用户未输入经纬度，无法导航"));
     }
 
-    /** J11: info cards from details/{id}; edits in dialogs; Menu_Save sends them; the server and the list row follow. */
+    /** Info cards from details/{id}; edits in dialogs; Menu_Save sends them; the server and the list row follow. */
     @Test
     public void infoCardsEditAndSave() throws Exception {
         DeviceDataActivity activity = Robolectric.buildActivity(DeviceDataActivity.class, tapDeviceRow(0, "倾角传感器-25")).setup().get();
@@ -195,7 +195,7 @@ public class DeviceDataActivityTest extends JobTest {
         assertEquals("没有参数需要修改！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12: Menu_RestoreFactory asks first, then sends restoreFactorySettings=1 for the device. */
+    /** Menu_RestoreFactory asks first, then sends restoreFactorySettings=1 for the device. */
     @Test
     public void restoreFactoryAfterConfirm() throws Exception {
         DeviceDataActivity activity = Robolectric.buildActivity(DeviceDataActivity.class, tapDeviceRow(0, "倾角传感器-25")).setup().get();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: pick a location for the add form. */
+/** Pick a location for the add form. */
 public class DeviceLocationActivityTest extends JobTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: log in from a protected tab (remember account, push id, auto-login next start) and from Fragment_User; refusals. */
+/** Log in from a protected tab (remember account, push id, auto-login next start) and from Fragment_User; refusals. */
 public class LoginActivityTest extends JobTest {
 
     @Test

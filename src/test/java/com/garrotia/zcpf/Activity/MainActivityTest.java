@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the start, the landing tab, the bottom navigation and back twice to exit. */
+/** The start, the landing tab, the bottom navigation and back twice to exit. */
 public class MainActivityTest extends JobTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: settings from the User tab: language list, app info, cache size of Install + Temp and clearing it. */
+/** Settings from the User tab: language list, app info, cache size of Install + Temp and clearing it. */
 public class SettingActivityTest extends UserTabJobTest {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: feedback from the User tab: checks, the file written to Temp and uploaded over FTP into the Suggestion folder. */
+/** Feedback from the User tab: checks, the file written to Temp and uploaded over FTP into the Suggestion folder. */
 public class SuggestionActivityTest extends UserTabJobTest {
 
     @Test

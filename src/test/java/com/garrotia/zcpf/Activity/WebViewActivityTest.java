@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: WebViewActivity as Fragment_Tools starts it for a scanned web address. */
+/** WebViewActivity as Fragment_Tools starts it for a scanned web address. */
 public class WebViewActivityTest extends JobTest {
 
     @Test

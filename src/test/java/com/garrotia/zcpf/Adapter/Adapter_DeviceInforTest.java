@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The info tab's cards (J11): work rows per device type, mode and protocol; values the row dialogs refuse. */
+/** The info tab's cards: work rows per device type, mode and protocol; values the row dialogs refuse. */
 public class Adapter_DeviceInforTest extends JobTest {
     private final AppCompatActivity m_Host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private DeviceInforDetailsResponse m_DIDR;

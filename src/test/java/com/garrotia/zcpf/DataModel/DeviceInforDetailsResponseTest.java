@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The diff Menu_Save sends (J11): only the changed fields, plus the device id. */
+/** The diff Menu_Save sends: only the changed fields, plus the device id. */
 public class DeviceInforDetailsResponseTest {
     private final Gson m_Gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();   // as RetrofitHelper
 

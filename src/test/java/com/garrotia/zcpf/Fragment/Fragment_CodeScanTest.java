@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the data-measure and code-scan tabs. MainActivity reaches them only when it comes back with
+ * The data-measure and code-scan tabs. MainActivity reaches them only when it comes back with
  * a saved tab index (onRestoreInstanceState -> switchFragment -> getFragment).
  */
 public class Fragment_CodeScanTest extends JobTest {

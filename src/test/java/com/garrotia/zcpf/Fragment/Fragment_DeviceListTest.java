@@ -34,10 +34,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J8 on the Devices tab: 25 bound devices on the stand-in server (7 offline, 5 in alarm), 20 a page. */
+/** On the Devices tab: 25 bound devices on the stand-in server (7 offline, 5 in alarm), 20 a page. */
 public class Fragment_DeviceListTest extends JobTest {
 
-    /** J5: pages, the end of the list, back to top, pull to refresh, the tabs and the tab picker popup. */
+    /** Pages, the end of the list, back to top, pull to refresh, the tabs and the tab picker popup. */
     @Test
     public void browseTablesPagesAndTabs() {
         MainActivity activity = startLoggedIn();
@@ -80,7 +80,7 @@ public class Fragment_DeviceListTest extends JobTest {
         assertStatus(table(activity, 1), 1, 18);
     }
 
-    /** J6: Menu_Search, a text row through the input dialog, a choice through the list dialog, OK. */
+    /** Menu_Search, a text row through the input dialog, a choice through the list dialog, OK. */
     @Test
     public void searchFillsSearchTabWithMatchesOnly() {
         MainActivity activity = startLoggedIn();
@@ -106,7 +106,7 @@ public class Fragment_DeviceListTest extends JobTest {
         for (DeviceInfor d : search.getList_DeviceInfor()) assertTrue(d.getName().contains("传感器-1"));
     }
 
-    /** J7: Menu_Clean clears the loaded page of the tab; the long-press menu clears one device on page 2. */
+    /** Menu_Clean clears the loaded page of the tab; the long-press menu clears one device on page 2. */
     @Test
     public void clearAlarmsOfTabAndOfOneDevice() {
         MainActivity activity = startLoggedIn();
@@ -132,7 +132,7 @@ public class Fragment_DeviceListTest extends JobTest {
         assertFalse(rv.findViewHolderForAdapterPosition(23).itemView.findViewById(R.id.IVAlarm).isShown());
     }
 
-    /** J8: long-press "删除设备" asks, unbinds, and the other loaded table reloads without it too. */
+    /** Long-press "删除设备" asks, unbinds, and the other loaded table reloads without it too. */
     @Test
     public void deleteAsksUnbindsAndReloadsEveryTable() {
         MainActivity activity = startLoggedIn();
@@ -151,7 +151,7 @@ public class Fragment_DeviceListTest extends JobTest {
         assertFalse(ids(online).contains("10025"));
     }
 
-    /** J5: a reload by count (as after a delete) that fails keeps the rows, and each still opens its device. */
+    /** A reload by count (as after a delete) that fails keeps the rows, and each still opens its device. */
     @Test
     public void failedReloadKeepsRowsThatOpen() {
         MainActivity activity = startLoggedIn();
@@ -164,7 +164,7 @@ public class Fragment_DeviceListTest extends JobTest {
         assertEquals("10025", ((DeviceInfor) started(DeviceDataActivity.class).getSerializableExtra("DeviceInfor")).getId());
     }
 
-    /** J5: a load more that fails (expired token) gives its page back; the next one brings the rest. */
+    /** A load more that fails (expired token) gives its page back; the next one brings the rest. */
     @Test
     public void failedLoadMoreKeepsItsPage() {
         MainActivity activity = startLoggedIn();

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the notifications tab with the stand-in server's 16 notices (9 unread). */
+/** The notifications tab with the stand-in server's 16 notices (9 unread). */
 public class Fragment_NotificationsTest extends JobTest {
 
     @Test

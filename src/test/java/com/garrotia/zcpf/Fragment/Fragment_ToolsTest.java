@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: scan a device code (camera view or a picture) and a colour code. */
+/** Scan a device code (camera view or a picture) and a colour code. */
 public class Fragment_ToolsTest extends JobTest {
 
     @Test

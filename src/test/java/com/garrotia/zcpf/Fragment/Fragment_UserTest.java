@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: log out through Fragment_User's dialog. */
+/** Log out through Fragment_User's dialog. */
 public class Fragment_UserTest extends JobTest {
 
     @Test

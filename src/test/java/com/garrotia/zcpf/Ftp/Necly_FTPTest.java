@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** J21/J22: Necly_FTP's listing, folder transfers and their results, against the FTP stand-in. */
+/** Necly_FTP's listing, folder transfers and their results, against the FTP stand-in. */
 public class Necly_FTPTest extends JobTest {
     Necly_FTP m_Ftp;
     File local;

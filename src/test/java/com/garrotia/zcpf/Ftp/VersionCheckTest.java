@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the update check over FTP (after start, from About), its version rules and the note file. */
+/** The update check over FTP (after start, from About), its version rules and the note file. */
 public class VersionCheckTest extends JobTest {
     File install = new File(MyApplication.SaveDir + "/Install");
     File remoteApk;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a push through the JPush stand-in, the receiver the manifest registers and MainActivity. */
+/** A push through the JPush stand-in, the receiver the manifest registers and MainActivity. */
 public class MyJPushMessageReceiverTest extends JobTest {
 
     @Test

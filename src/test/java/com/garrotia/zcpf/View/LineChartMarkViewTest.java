@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J9's chart marker, drawn by a chart of two lines with the point at x 1000 of the first highlighted. */
+/** The device data chart's marker, drawn by a chart of two lines with the point at x 1000 of the first highlighted. */
 public class LineChartMarkViewTest extends JobTest {
     @Test
     public void eachRowShowsItsOwnLinesValue() {
