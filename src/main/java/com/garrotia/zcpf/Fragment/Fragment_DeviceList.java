@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts four device tables in a ViewPager2 with matching tabs. Also offers toolbar actions to add
  * a device, clear alarms on the current page and run a filtered search, and reacts to events with
- * target 3.
+ * target Event.Target_DeviceList.
  */
 public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basic.IOnBackPressed, View.OnClickListener {
     String Tag = "Fragment_DeviceList";
@@ -127,42 +127,31 @@ public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basi
         EventBus.getDefault().register(this);
         final View ContentView = inflater.inflate(R.layout.fragment_device_list, container, false);
 
-        //@@1 Context
         m_Context = ContentView.getContext();
 
-        //@@2 Toast
         MyToast = new Necly_Toast(m_Context);
 
-        //@@3 InitView
         InitView(ContentView);
 
-        //@@4 InitEvent
         InitEvent();
 
-        //@@5 InitDialog
         InitLoadingDialog();
 
-        //@@6 InitToolbar
         InitToolbar();
         SetToolbarText("设备列表");
 
-        //@@7 Tab names
         m_List_TabName = new ArrayList<>();
         m_List_TabName.add("全部");
         m_List_TabName.add("在线");
         m_List_TabName.add("离线");
         m_List_TabName.add("检索结果");
 
-        //@@8 InitTab
         InitTab();
 
-        //@@9 InitList_Fragment
         InitList_Fragment();
 
-        //@@10 InitViewPager
         InitViewPager();
 
-        //@@11 InitPresenter
         InitPresenter();
 
         // The department list is fetched only when logged in and not yet loaded. The field
@@ -260,30 +249,29 @@ public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basi
         // 全部
         Fragment_DeviceList_Table m_Fragment_0 = new Fragment_DeviceList_Table();
         m_Fragment_0.SetFragmentName(m_List_TabName.get(0));
-        // Status -1 is used by both the all-devices table and the search table. 1 is used for
-        // online, 0 for offline.
-        m_Fragment_0.SetDeviceStatus(-1);
+        // DeviceStatus_All is used by both the all-devices table and the search table.
+        m_Fragment_0.SetDeviceStatus(Fragment_DeviceList_Table.DeviceStatus_All);
         m_Fragment_0.SetFragmentID(0);
         m_List_Fragment.add(m_Fragment_0);
 
         // 在线
         Fragment_DeviceList_Table m_Fragment_1 = new Fragment_DeviceList_Table();
         m_Fragment_1.SetFragmentName(m_List_TabName.get(1));
-        m_Fragment_1.SetDeviceStatus(1);
+        m_Fragment_1.SetDeviceStatus(Fragment_DeviceList_Table.DeviceStatus_Online);
         m_Fragment_1.SetFragmentID(1);
         m_List_Fragment.add(m_Fragment_1);
 
         // 离线
         Fragment_DeviceList_Table m_Fragment_2 = new Fragment_DeviceList_Table();
         m_Fragment_2.SetFragmentName(m_List_TabName.get(2));
-        m_Fragment_2.SetDeviceStatus(0);
+        m_Fragment_2.SetDeviceStatus(Fragment_DeviceList_Table.DeviceStatus_Offline);
         m_Fragment_2.SetFragmentID(2);
         m_List_Fragment.add(m_Fragment_2);
 
         // 检索结果
         Fragment_DeviceList_Table m_Fragment_3 = new Fragment_DeviceList_Table();
         m_Fragment_3.SetFragmentName(m_List_TabName.get(3));
-        m_Fragment_3.SetDeviceStatus(-1);
+        m_Fragment_3.SetDeviceStatus(Fragment_DeviceList_Table.DeviceStatus_All);
         m_Fragment_3.SetFragmentID(3);
         m_List_Fragment.add(m_Fragment_3);
     }
@@ -316,7 +304,7 @@ public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basi
         m_DeviceListPresenter.AttachView(new IView<DeviceInforListResponse>() {
             @Override
             public void onSuccess(DeviceInforListResponse Data) {
-                if (200 == Data.getCode()) {
+                if (MainActivity.ComResult_Code_Success == Data.getCode()) {
                     if (Data.getTotal() < 1) {
                         // The sn is read back from m_DIF_QuerySN, so HandleQuerySN must set it
                         // before sending the request. With no match the user is sent to the add
@@ -325,7 +313,7 @@ public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basi
                         MyToast.ShowMsg("设备编码：" + m_DIF_QuerySN.getSn() + "    没有找到！", 1);
                         HandleAddNewDevice(m_DIF_QuerySN.getSn());
                     } else {
-                        DeviceInfor NewDeviceInfor = (DeviceInfor) Data.getListData().get(0);
+                        DeviceInfor NewDeviceInfor = Data.getListData().get(0);
                         Intent intent = new Intent(m_Context, DeviceDataActivity.class);
                         intent.putExtra("DeviceInfor", NewDeviceInfor);
                         startActivity(intent);
@@ -351,7 +339,7 @@ public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basi
         m_CleanAlarmPresenter.AttachView(new IView<CmdExecuteResult>() {
             @Override
             public void onSuccess(CmdExecuteResult Data) {
-                if (200 == Data.getCode()) {
+                if (MainActivity.ComResult_Code_Success == Data.getCode()) {
                     // On success every table reloads, not only the page whose alarms were cleared.
                     HandleReLoadDeviceList();
                     MyToast.ShowMsg("报警信息已清除！", 2);
@@ -376,7 +364,7 @@ public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basi
         m_DeptNameInforPresenter.AttachView(new IView<DeptNameInforResponse>() {
             @Override
             public void onSuccess(DeptNameInforResponse Data) {
-                if (200 == Data.getCode()) {
+                if (MainActivity.ComResult_Code_Success == Data.getCode()) {
                     HandleReLoadDeptNameInforResponse(Data);
                 } else {
                     if (Data.getMsg() != null && !Data.getMsg().equals("")) {
@@ -764,23 +752,23 @@ public class Fragment_DeviceList extends Fragment_Basic implements Fragment_Basi
     }
 
     /**
-     * Delivered on the main thread. Only events with target 3 are handled; any other target or
-     * type is ignored.
+     * Delivered on the main thread. Only events with target Event.Target_DeviceList are handled;
+     * any other target or type is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event MyEvent) {
         /**
          * 监听当前Fragment发送的消息
          */
-        if (MyEvent.m_Target == 3) {
-            if (MyEvent.m_Type == 110) {
-                // Type 110 must carry the serial under the key "DeviceSN".
+        if (MyEvent.m_Target == Event.Target_DeviceList) {
+            if (MyEvent.m_Type == Event.Type_DeviceList_Query_SN) {
+                // Must carry the serial under the key "DeviceSN".
                 HandleQuerySN(MyEvent.m_Bundle.getString("DeviceSN"));
-            } else if (MyEvent.m_Type == 107) {
+            } else if (MyEvent.m_Type == Event.Type_DeviceList_ReLoad) {
                 HandleReLoadDeviceList();
             }
             // 重新查询部门列表并刷新设备列表
-            else if (MyEvent.m_Type == 1) {
+            else if (MyEvent.m_Type == Event.Type_Login) {
                 DoHandleQueryDeptNameInforList();
                 HandleReLoadDeviceList();
             }
