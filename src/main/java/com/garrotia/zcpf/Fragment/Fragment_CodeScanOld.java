@@ -70,8 +70,7 @@ public class Fragment_CodeScanOld extends Fragment_Basic implements Fragment_Bas
     //region ===静态方法===
     public static Fragment_CodeScanOld getInstance(){
         // No arguments are set, unlike newInstance.
-        Fragment_CodeScanOld MyFr = new Fragment_CodeScanOld();
-        return MyFr;
+        return new Fragment_CodeScanOld();
     }
     //endregion
 

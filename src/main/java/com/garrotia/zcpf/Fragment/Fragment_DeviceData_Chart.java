@@ -173,8 +173,7 @@ public class Fragment_DeviceData_Chart
      */
     public static Fragment_DeviceData_Chart getInstance() {
         // Unlike newInstance, this sets no arguments, so mParam1 and mParam2 stay null.
-        Fragment_DeviceData_Chart fragment = new Fragment_DeviceData_Chart();
-        return fragment;
+        return new Fragment_DeviceData_Chart();
     }
 
     @Override
@@ -552,7 +551,7 @@ public class Fragment_DeviceData_Chart
         try{
             // This relies on InitChart having created exactly one data set at index 0 for this
             // chart.
-            LineDataSet mLineDataSet_X = (LineDataSet)((LineData)MyChartX.getData()).getDataSetByIndex(0);
+            LineDataSet mLineDataSet_X = (LineDataSet)MyChartX.getData().getDataSetByIndex(0);
             // 设置实体数据
             mLineDataSet_X.setValues(arrayList_X);
             // This clears the fixed 0 to MaxRange_X span set by InitChart, so the x axis fits the
@@ -574,7 +573,7 @@ public class Fragment_DeviceData_Chart
         }
 
         try{
-            LineDataSet mLineDataSet_Y = (LineDataSet)((LineData)MyChartY.getData()).getDataSetByIndex(0);
+            LineDataSet mLineDataSet_Y = (LineDataSet)MyChartY.getData().getDataSetByIndex(0);
             // 设置实体数据
             mLineDataSet_Y.setValues(arrayList_Y);
             MyChartY.getXAxis().resetAxisMinimum();
@@ -589,7 +588,7 @@ public class Fragment_DeviceData_Chart
         }
 
         try{
-            LineDataSet mLineDataSet_V = (LineDataSet)((LineData)MyChartV.getData()).getDataSetByIndex(0);
+            LineDataSet mLineDataSet_V = (LineDataSet)MyChartV.getData().getDataSetByIndex(0);
             // 设置实体数据
             mLineDataSet_V.setValues(arrayList_V);
             MyChartV.getXAxis().resetAxisMinimum();

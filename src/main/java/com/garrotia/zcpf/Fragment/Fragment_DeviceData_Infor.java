@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.loopeer.cardstack.CardStackView;
 import com.garrotia.necly.uilibrary.View.Necly_Toast;
+import com.garrotia.zcpf.Activity.MainActivity;
 import com.garrotia.zcpf.Adapter.Adapter_DeviceInfor;
 import com.garrotia.zcpf.DataModel.DeviceInfor;
 import com.garrotia.zcpf.DataModel.DeviceInforDetailsResponse;
@@ -129,10 +130,10 @@ public class Fragment_DeviceData_Infor extends Fragment_Basic implements CardSta
         m_DeviceInforPresenter.AttachView(new IView<DeviceInforDetailsResponse>() {
             @Override
             public void onSuccess(DeviceInforDetailsResponse response) {
-                // Only code 200 stores the response and fills the cards. Any other code shows the
+                // Only ComResult_Code_Success stores the response and fills the cards. Any other code shows the
                 // server message, or a fixed fallback when the message is null or empty. The
                 // loading dialog is stopped on both paths.
-                if(200 == response.getCode()){
+                if(MainActivity.ComResult_Code_Success == response.getCode()){
                     m_DeviceInforDetailsResponse = response;
                     LoadData(m_DeviceInforDetailsResponse);
                     MyToast.ShowMsg("数据加载成功！", 0);

@@ -185,8 +185,8 @@ public class Fragment_DeviceData_Map extends Fragment_Basic {
         }
 
         MarkerOptions option=null;
-        // Status 0 shows the offline icon; any other value shows the online icon.
-        if(m_DeviceInfor.getStatus()==0){
+        // DeviceStatus_Offline shows the offline icon; any other value shows the online icon.
+        if(m_DeviceInfor.getStatus()==Fragment_DeviceList_Table.DeviceStatus_Offline){
             option = new MarkerOptions().position(m_LatLng_Center).icon(m_Bitmap_Offline);
         }
         else{
@@ -276,7 +276,7 @@ public class Fragment_DeviceData_Map extends Fragment_Basic {
                         MyToast.ShowMsg("您尚未安装百度地图",Toast.LENGTH_LONG);
                         // When the app is missing, a toast is shown and its store page is opened
                         // instead of navigating.
-                        GoToMarket("com.baidu.BaiduMap");
+                        GoToMarket(MapUtil.PN_BAIDU_MAP);
                     }
                 }
                 else if(position==1){
@@ -285,7 +285,7 @@ public class Fragment_DeviceData_Map extends Fragment_Basic {
                     }
                     else{
                         MyToast.ShowMsg("您尚未安装高德地图",Toast.LENGTH_LONG);
-                        GoToMarket("com.autonavi.minimap");
+                        GoToMarket(MapUtil.PN_GAODE_MAP);
                     }
                 }
                 else if(position==2){
@@ -294,7 +294,7 @@ public class Fragment_DeviceData_Map extends Fragment_Basic {
                     }
                     else{
                         MyToast.ShowMsg("您尚未安装腾讯地图",Toast.LENGTH_LONG);
-                        GoToMarket("com.tencent.map");
+                        GoToMarket(MapUtil.PN_TENCENT_MAP);
                     }
                 }
                 // The sheet closes after any choice, including when the store was opened.

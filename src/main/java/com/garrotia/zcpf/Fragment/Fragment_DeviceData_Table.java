@@ -147,17 +147,17 @@ public class Fragment_DeviceData_Table extends Fragment_Basic {
             }
         });
 
-        // Scrolling past the top or bottom posts 200 or 201. The ID column and the body both do
-        // this, so either can raise it.
+        // Scrolling past the top or bottom posts Type_DeviceData_Refresh or Type_DeviceData_LoadMore.
+        // The ID column and the body both do this, so either can raise it.
         MyScrollView_V_ID.setOnScrollViewListener(new MyScrollView_Vertical.OnScrollViewListener() {
             @Override
             public void onContinueScrollToStart(MyScrollView_Vertical scrollView) {
-                SendEvent(200);
+                SendEvent(Event.Type_DeviceData_Refresh);
             }
 
             @Override
             public void onContinueScrollToEnd(MyScrollView_Vertical scrollView) {
-                SendEvent(201);
+                SendEvent(Event.Type_DeviceData_LoadMore);
             }
 
             @Override
@@ -179,12 +179,12 @@ public class Fragment_DeviceData_Table extends Fragment_Basic {
         MyScrollView_V_Content.setOnScrollViewListener(new MyScrollView_Vertical.OnScrollViewListener() {
             @Override
             public void onContinueScrollToStart(MyScrollView_Vertical scrollView) {
-                SendEvent(200);
+                SendEvent(Event.Type_DeviceData_Refresh);
             }
 
             @Override
             public void onContinueScrollToEnd(MyScrollView_Vertical scrollView) {
-                SendEvent(201);
+                SendEvent(Event.Type_DeviceData_LoadMore);
             }
 
             @Override
@@ -309,20 +309,20 @@ public class Fragment_DeviceData_Table extends Fragment_Basic {
 
     /**
      * 发送事件
-     * @param m_Type 200（继续滚动到顶部）|201（继续滚动到底部）
+     * @param m_Type Event.Type_DeviceData_Refresh（继续滚动到顶部）|Event.Type_DeviceData_LoadMore（继续滚动到底部）
      */
     private void SendEvent(int m_Type){
-        // Only 200 and 201 are posted; any other value does nothing. Both carry m_Target 5.
-        if(m_Type==200){
+        // Only these two types are posted; any other value does nothing.
+        if(m_Type==Event.Type_DeviceData_Refresh){
             Event trigger=new Event();
             trigger.m_Type=m_Type;
-            trigger.m_Target=5;
+            trigger.m_Target=Event.Target_DeviceData;
             EventBus.getDefault().post(trigger);
         }
-        else if(m_Type==201){
+        else if(m_Type==Event.Type_DeviceData_LoadMore){
             Event trigger=new Event();
             trigger.m_Type=m_Type;
-            trigger.m_Target=5;
+            trigger.m_Target=Event.Target_DeviceData;
             EventBus.getDefault().post(trigger);
         }
     }

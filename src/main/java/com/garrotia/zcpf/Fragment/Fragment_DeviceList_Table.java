@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,8 +112,7 @@ public class Fragment_DeviceList_Table
     }
 
     public static Fragment_DeviceList_Table getInstance(){
-        Fragment_DeviceList_Table sf = new Fragment_DeviceList_Table();
-        return sf;
+        return new Fragment_DeviceList_Table();
     }
 
     @Override
@@ -178,9 +175,9 @@ public class Fragment_DeviceList_Table
 
     private void InitRecyclerView() {
 
-        LinearLayoutManager m = new LinearLayoutManager(m_Context);
-        m.setOrientation(LinearLayoutManager.VERTICAL);
-        MyRecyclerView.setLayoutManager(m);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(m_Context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        MyRecyclerView.setLayoutManager(layoutManager);
 
         MyRecyclerView.addOnScrollListener(scrollListener);
         MyAdapter = new Adapter_DeviceListTable(m_Context, m_List_DeviceInfor);
@@ -191,7 +188,7 @@ public class Fragment_DeviceList_Table
             public void onItemClick(int position) {
                 Intent intent = new Intent(m_Context, DeviceDataActivity.class);
                 // DeviceDataActivity receives the row under the key "DeviceInfor".
-                intent.putExtra("DeviceInfor" , (Serializable) m_List_DeviceInfor.get(position));
+                intent.putExtra("DeviceInfor" , m_List_DeviceInfor.get(position));
                 startActivity(intent);
             }
         });
@@ -222,9 +219,9 @@ public class Fragment_DeviceList_Table
 
             @Override
             public void onSuccess(DeviceInforListResponse response) {
-                // Only code 200 counts as success. Any other code finishes both refresh states and
-                // keeps load-more enabled.
-                if (200 == response.getCode().intValue()) {
+                // Only ComResult_Code_Success counts as success. Any other code finishes both
+                // refresh states and keeps load-more enabled.
+                if (MainActivity.ComResult_Code_Success == response.getCode().intValue()) {
 
                     //添加数据
                     int m_TotalDeviceNum = response.getTotal();//设备总数
@@ -303,11 +300,11 @@ public class Fragment_DeviceList_Table
 
             @Override
             public void onSuccess(CmdExecuteResult response) {
-                if (200 == response.getCode().intValue()) {
+                if (MainActivity.ComResult_Code_Success == response.getCode().intValue()) {
 
                     // The row is not removed from m_List_DeviceInfor here. Success only posts
-                    // event 107 and keeps m_Index_DeleteItem.
-                    SendEvent(107);
+                    // Type_DeviceList_ReLoad and keeps m_Index_DeleteItem.
+                    SendEvent(Event.Type_DeviceList_ReLoad);
                     MyToast.ShowMsg("设备删除成功!", 2);
 
                 } else {
@@ -335,9 +332,9 @@ public class Fragment_DeviceList_Table
 
             @Override
             public void onSuccess(CmdExecuteResult response) {
-                if (200 == response.getCode().intValue()) {
+                if (MainActivity.ComResult_Code_Success == response.getCode().intValue()) {
 
-                    SendEvent(107);
+                    SendEvent(Event.Type_DeviceList_ReLoad);
                     MyToast.ShowMsg("报警信息已清除！", 2);
 
                 } else {
@@ -568,17 +565,17 @@ public class Fragment_DeviceList_Table
 
         //同步报警状态
         if(m_List_DeviceInfor.get(TempItemPosition).getIsAlarm() == null){//无报警状态
-            ((TextView)TempCMPopView.getList_TxtItem().get(1)).setTextColor(m_Context.getResources().getColor(R.color.colorGrayaaa));
+            TempCMPopView.getList_TxtItem().get(1).setTextColor(m_Context.getResources().getColor(R.color.colorGrayaaa));
         }else{
             if(m_List_DeviceInfor.get(TempItemPosition).getIsAlarm() == 1){//已报警
-                ((TextView)TempCMPopView.getList_TxtItem().get(1)).setTextColor(m_Context.getResources().getColor(R.color.textColorBlack));
+                TempCMPopView.getList_TxtItem().get(1).setTextColor(m_Context.getResources().getColor(R.color.textColorBlack));
             }else{//未报警
-                ((TextView)TempCMPopView.getList_TxtItem().get(1)).setTextColor(m_Context.getResources().getColor(R.color.colorGrayaaa));
+                TempCMPopView.getList_TxtItem().get(1).setTextColor(m_Context.getResources().getColor(R.color.colorGrayaaa));
             }
         }
 
         //设置最后一项文字颜色
-        ((TextView)TempCMPopView.getList_TxtItem().get(2)).setTextColor(m_Context.getResources().getColor(R.color.colorMyOrange));
+        TempCMPopView.getList_TxtItem().get(2).setTextColor(m_Context.getResources().getColor(R.color.colorMyOrange));
 
         TempCMPopView.setCanceledOnTouchOutside(true);
 
@@ -623,7 +620,7 @@ public class Fragment_DeviceList_Table
                     // The text color doubles as the enabled state. A gray "清除报警" item ignores the
                     // tap and leaves the menu open, so changing the gray color here without
                     // changing it in the block above breaks this check.
-                    if(((TextView)TempCMPopView.getList_TxtItem().get(1)).getCurrentTextColor() == m_Context.getResources().getColor(R.color.colorGrayaaa)){
+                    if(TempCMPopView.getList_TxtItem().get(1).getCurrentTextColor() == m_Context.getResources().getColor(R.color.colorGrayaaa)){
                         return;
                     }
                 } else if(Index == 2) {
@@ -879,11 +876,11 @@ public class Fragment_DeviceList_Table
 
     private void SendEvent(int SourceType) {
 
-        if (SourceType == 107) {
+        if (SourceType == Event.Type_DeviceList_ReLoad) {
             Event m_Event = new Event();
             m_Event.m_Type = SourceType;
-            m_Event.m_Target = 3;
-            // Event 107 goes to target 3 and carries m_CurUser under the key "UserInfor".
+            m_Event.m_Target = Event.Target_DeviceList;
+            // Carries m_CurUser under the key "UserInfor".
             m_Event.m_Bundle.putSerializable("UserInfor" , m_CurUser);
 
             EventBus.getDefault().post(m_Event);
@@ -894,14 +891,13 @@ public class Fragment_DeviceList_Table
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
 
-        // Only events aimed at target 4 are handled here.
-        if (event.m_Target == 4) {
-            if (event.m_Type == 102) {//刷新完成
+        if (event.m_Target == Event.Target_DeviceList_Table) {
+            if (event.m_Type == Event.Type_DeviceList_StopRefresh) {//刷新完成
                 MyRefreshLayout.finishRefresh(true);//加载完成
-            } else if (event.m_Type == 103) {//加载更多完成
+            } else if (event.m_Type == Event.Type_DeviceList_StopLoad) {//加载更多完成
                 MyRefreshLayout.finishLoadMore(true);//加载完成
-            } else if (event.m_Type == 108) {//更新单个设备数据
-                // Type 108 copies the new data into the first row whose id matches. Rows with no
+            } else if (event.m_Type == Event.Type_DeviceList_UpdateDeviceInfor) {//更新单个设备数据
+                // Copies the new data into the first row whose id matches. Rows with no
                 // match are left as they are, and the adapter is refreshed only when a row
                 // changed.
                 DeviceInfor m_DeviceInfor = (DeviceInfor) event.m_Bundle.getSerializable("DeviceInfor");

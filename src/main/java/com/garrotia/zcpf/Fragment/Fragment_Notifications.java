@@ -124,8 +124,7 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
      * This returns a fragment with no arguments, so mParam1 and mParam2 stay null.
      */
     public static Fragment_Notifications getInstance() {
-        Fragment_Notifications myFragment = new Fragment_Notifications();
-        return myFragment;
+        return new Fragment_Notifications();
     }
 
 
@@ -384,11 +383,11 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
                 }
             }
         }
-        // The adapter refresh and the 401 event happen once, and only if at least one item
-        // changed.
+        // The adapter refresh and the Type_Notifications_Clean event happen once, and only if at
+        // least one item changed.
         if (bNeedRefresh) {
             MyAdapter.UpdateList();
-            SendEvent(401, -1);
+            SendEvent(Event.Type_Notifications_Clean, -1);
         }
 
         Log.e(Tag, "----------->>>>>>: Menu_Clean");
@@ -406,9 +405,10 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
         m_NotiPresenter_Query.AttachView(new IView<NotificationsInforResponse>() {
             @Override
             public void onSuccess(NotificationsInforResponse result) {
-                // Only code 200 counts as success. Otherwise the server message is shown if it is
-                // non-empty, or a generic one if not. The loading dialog is stopped in every case.
-                if (200 == result.getCode()) {
+                // Only ComResult_Code_Success counts as success. Otherwise the server message is
+                // shown if it is non-empty, or a generic one if not. The loading dialog is stopped
+                // in every case.
+                if (MainActivity.ComResult_Code_Success == result.getCode()) {
                     HandleShowNotificationData(result);
                 } else if(result.getMsg() != null && !result.getMsg().equals("")) {
                     MyToast.ShowMsg("Notification:" + result.getMsg(), Toast.LENGTH_LONG);
@@ -428,15 +428,15 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
         m_NotiPresenter_Update.AttachView(new IView<CmdExecuteResult>() {
             @Override
             public void onSuccess(CmdExecuteResult result) {
-                // Successful updates are silent. Only a non-200 code or an error is reported.
-                if (200 != result.getCode()) {
+                // Successful updates are silent. Only another code or an error is reported.
+                if (MainActivity.ComResult_Code_Success != result.getCode()) {
                     if(result.getMsg() != null && !result.getMsg().equals("")) {
                         MyToast.ShowMsg("Notification:" + result.getMsg(), Toast.LENGTH_LONG);
                     }else{
                         MyToast.ShowMsg("Notification 请求出错，请重新尝试!", Toast.LENGTH_LONG);
                     }
                 }
-                SendEvent(401, -1);     // 服务器已处理，重新获取未读消息数量
+                SendEvent(Event.Type_Notifications_Clean, -1);     // 服务器已处理，重新获取未读消息数量
             }
 
             @Override
@@ -449,7 +449,7 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
         m_NotiPresenter_QueryList.AttachView(new IView<NotificationsInforListResponse>() {
             @Override
             public void onSuccess(NotificationsInforListResponse result) {
-                if (200 == result.getCode()) {
+                if (MainActivity.ComResult_Code_Success == result.getCode()) {
                     AddNotificationsInforList(result.getListData(),result.getTotal());
                     int TotalSize = result.getTotal();
                     // Paging stops once the held count reaches the server total. With >=, a list
@@ -633,7 +633,7 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
         if (TempItem.getMsgStatus().equals(NotificationsInfor.MsgStatus_Unread)) {
             m_List_NotificationsInfor.get(position).setMsgStatus(NotificationsInfor.MsgStatus_Read);
             MyAdapter.UpdateList();
-            SendEvent(402, position);
+            SendEvent(Event.Type_Notifications_Read, position);
             //更新后台服务器状态
             {
                 NotificationsUpdateParam myUpdateParam = new NotificationsUpdateParam();
@@ -718,12 +718,13 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
                     .setTitle(szTitle)
                     .setMessage(szContent + "\n");
 
-            SettingView_BottomDialogCustom setCustomView = new SettingView_BottomDialogCustom(m_Context);
-            setCustomView.setOnListener_SettingView_BottomDialogCustom(new SettingView_BottomDialogCustom.OnListener_SettingView_BottomDialogCustom() {
+            SettingView_BottomDialogCustom customView = new SettingView_BottomDialogCustom(m_Context);
+            customView.setOnListener_SettingView_BottomDialogCustom(new SettingView_BottomDialogCustom.OnListener_SettingView_BottomDialogCustom() {
                 @Override
                 public void onBtnClick_BtnOK() {
-                    // Confirming posts event 109 with the detail's SN, then closes the sheet.
-                    SendEvent(109, TempItem.getNIDetail().getSn());
+                    // Confirming posts Type_DeviceList_Query_SN_Switch with the detail's SN, then
+                    // closes the sheet.
+                    SendEvent(Event.Type_DeviceList_Query_SN_Switch, TempItem.getNIDetail().getSn());
                     m_BottomDialog.dismiss();
                 }
 
@@ -732,7 +733,7 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
                     m_BottomDialog.dismiss();
                 }
             });
-            m_BottomDialog.setCustomView(new OnBindView<BottomDialog>(setCustomView) {
+            m_BottomDialog.setCustomView(new OnBindView<BottomDialog>(customView) {
                 @Override
                 public void onBind(BottomDialog dialog, View v) {
 
@@ -927,32 +928,32 @@ public class Fragment_Notifications extends Fragment_Basic implements Fragment_B
     }
 
     /**
-     * Only types 401 and 402 are posted, both to target 1 with a position. For 401 the position is
-     * -1.
+     * Only Type_Notifications_Clean and Type_Notifications_Read are posted, both to
+     * Target_Main with a position. For Type_Notifications_Clean the position is -1.
      */
     private void SendEvent(int m_Type,int _Position){
-        if (m_Type == 401) {//表示刷新消息列表
+        if (m_Type == Event.Type_Notifications_Clean) {//表示刷新消息列表
             Event _event = new Event();
             _event.m_Type = m_Type;
-            _event.m_Target = 1;
+            _event.m_Target = Event.Target_Main;
             _event.m_Bundle.putInt("position",_Position);
             EventBus.getDefault().post(_event);
-        } else if (m_Type == 402) {//更改选中行的数据刷新
+        } else if (m_Type == Event.Type_Notifications_Read) {//更改选中行的数据刷新
             Event _event = new Event();
             _event.m_Type = m_Type;
-            _event.m_Target = 1;
+            _event.m_Target = Event.Target_Main;
             _event.m_Bundle.putInt("position",_Position);
             EventBus.getDefault().post(_event);
         }
     }
     /**
-     * Only type 109 is posted, carrying the device SN to target 1.
+     * Only Type_DeviceList_Query_SN_Switch is posted, carrying the device SN to Target_Main.
      */
     private void SendEvent(int m_Type,String DeviceSn){
-        if (m_Type == 109) {//选择设备时，更改当前选择的设备，重新刷新
+        if (m_Type == Event.Type_DeviceList_Query_SN_Switch) {//选择设备时，更改当前选择的设备，重新刷新
             Event _event = new Event();
             _event.m_Type = m_Type;
-            _event.m_Target = 1;
+            _event.m_Target = Event.Target_Main;
             _event.m_Bundle.putString("DeviceSN",DeviceSn);
             EventBus.getDefault().post(_event);
         }

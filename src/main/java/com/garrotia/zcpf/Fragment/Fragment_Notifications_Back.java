@@ -24,6 +24,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.style.MIUIStyle;
 import com.kongzue.dialogx.util.TextInfo;
 import com.garrotia.necly.uilibrary.View.Necly_Toast;
+import com.garrotia.zcpf.Activity.MainActivity;
 import com.garrotia.zcpf.Adapter.Adapter_Notifications;
 import com.garrotia.zcpf.Application.MyApplication;
 import com.garrotia.zcpf.DataModel.CmdExecuteResult;
@@ -102,8 +103,7 @@ public class Fragment_Notifications_Back extends Fragment_Basic
      * null.
      */
     public static Fragment_Notifications_Back getInstance() {
-        Fragment_Notifications_Back sInstance = new Fragment_Notifications_Back();
-        return sInstance;
+        return new Fragment_Notifications_Back();
     }
 
     @Override
@@ -165,8 +165,8 @@ public class Fragment_Notifications_Back extends Fragment_Basic
             public boolean onMenuItemClick(MenuItem item)
             {
                 // This marks every unread item read locally and sends one update request per item.
-                // The adapter refresh and event 401 happen only if at least one item changed. -1
-                // is sent as the position because no single row is meant.
+                // The adapter refresh and Type_Notifications_Clean happen only if at least one item
+                // changed. -1 is sent as the position because no single row is meant.
                 if(item.getItemId() == R.id.Menu_Clean)
                 {
                     boolean TempHasUnread = false;
@@ -189,7 +189,7 @@ public class Fragment_Notifications_Back extends Fragment_Basic
                     if(TempHasUnread) {
                         //更新列表
                         MyAdapter.UpdateList();
-                        SendEvent(401, -1);
+                        SendEvent(Event.Type_Notifications_Clean, -1);
                     }
                     Log.e(Tag, "----------->>>>>>: Menu_Clean");
                     return true;
@@ -222,12 +222,12 @@ public class Fragment_Notifications_Back extends Fragment_Basic
     private void InitPresenter()
     {
         m_NotiPresenter_Query = new NotificationsPresenter(m_Context);
-        // Any reply code other than 200 shows the server message, or a generic retry text when
-        // that message is null or empty.
+        // Any reply code other than ComResult_Code_Success shows the server message, or a generic
+        // retry text when that message is null or empty.
         m_NotiPresenter_Query.AttachView(new IView<NotificationsInforResponse>() {
             @Override
             public void onSuccess(NotificationsInforResponse Response) {
-                if(200 == Response.getCode())
+                if(MainActivity.ComResult_Code_Success == Response.getCode())
                 {
                     HandleShowNotificationData(Response);
                 }
@@ -252,12 +252,13 @@ public class Fragment_Notifications_Back extends Fragment_Basic
             }
         });
         m_NotiPresenter_Update = new NotificationsPresenter(m_Context);
-        // Read-state updates run without a loading dialog. A 200 reply is silent and only failures
-        // are toasted, once per request, so clearing many unread items can toast many times.
+        // Read-state updates run without a loading dialog. A ComResult_Code_Success reply is silent
+        // and only failures are toasted, once per request, so clearing many unread items can toast
+        // many times.
         m_NotiPresenter_Update.AttachView(new IView<CmdExecuteResult>() {
             @Override
             public void onSuccess(CmdExecuteResult Response) {
-                if(200 == Response.getCode())
+                if(MainActivity.ComResult_Code_Success == Response.getCode())
                 {
                 }
                 else
@@ -283,7 +284,7 @@ public class Fragment_Notifications_Back extends Fragment_Basic
         m_NotiPresenter_QueryList.AttachView(new IView<NotificationsInforListResponse>() {
             @Override
             public void onSuccess(NotificationsInforListResponse Response) {
-                if(200 == Response.getCode())
+                if(MainActivity.ComResult_Code_Success == Response.getCode())
                 {
                     AddNotificationsInforList(Response.getListData());
                 }
@@ -417,7 +418,7 @@ public class Fragment_Notifications_Back extends Fragment_Basic
             m_List_NotificationsInfor.get(Position).setMsgStatus(NotificationsInfor.MsgStatus_Read);
             MyAdapter.UpdateList();
             // The position is the index in this fragment's list.
-            SendEvent(402, Position);
+            SendEvent(Event.Type_Notifications_Read, Position);
             //更新服务器状态
             NotificationsUpdateParam TempUpdateParam = new NotificationsUpdateParam();
             TempUpdateParam.setNoticeId(TempItem.getNoticeId());
@@ -523,9 +524,9 @@ public class Fragment_Notifications_Back extends Fragment_Basic
                 new SettingView_BottomDialogCustom.OnListener_SettingView_BottomDialogCustom() {
                     @Override
                     public void onBtnClick_BtnOK() {
-                        // OK posts event 109 with the device SN from the loaded details, then
-                        // closes the sheet.
-                        SendEvent(109, TempItem.getNIDetail().getSn());
+                        // OK posts Type_DeviceList_Query_SN_Switch with the device SN from the
+                        // loaded details, then closes the sheet.
+                        SendEvent(Event.Type_DeviceList_Query_SN_Switch, TempItem.getNIDetail().getSn());
                         m_BottomDialog.dismiss();
                     }
 
@@ -673,19 +674,19 @@ public class Fragment_Notifications_Back extends Fragment_Basic
     private void SendEvent(int EventType, int NIPosition)
     {
         //发送Event:刷新notification信息
-        if(EventType == 401)
+        if(EventType == Event.Type_Notifications_Clean)
         {
             Event TempEvent = new Event();
             TempEvent.m_Type = EventType;
-            TempEvent.m_Target = 1;
+            TempEvent.m_Target = Event.Target_Main;
             TempEvent.m_Bundle.putInt("position", NIPosition);
             EventBus.getDefault().post(TempEvent);
         }
-        else if(EventType == 402)
+        else if(EventType == Event.Type_Notifications_Read)
         {
             Event TempEvent = new Event();
             TempEvent.m_Type = EventType;
-            TempEvent.m_Target = 1;
+            TempEvent.m_Target = Event.Target_Main;
             TempEvent.m_Bundle.putInt("position", NIPosition);
             EventBus.getDefault().post(TempEvent);
         }
@@ -694,11 +695,11 @@ public class Fragment_Notifications_Back extends Fragment_Basic
     private void SendEvent(int EventType, String DeviceSN)
     {
         //发送Event:显示设备信息
-        if(EventType == 109)
+        if(EventType == Event.Type_DeviceList_Query_SN_Switch)
         {
             Event TempEvent = new Event();
             TempEvent.m_Type = EventType;
-            TempEvent.m_Target = 1;
+            TempEvent.m_Target = Event.Target_Main;
             TempEvent.m_Bundle.putString("DeviceSN", DeviceSN);
             EventBus.getDefault().post(TempEvent);
         }

@@ -184,7 +184,7 @@ public class Fragment_Tools extends Fragment_Basic implements Fragment_Basic.IOn
     //彩码
     private void OnScan_Details() {
         Intent intent = new Intent(m_Context, ScanActivity.class);
-        intent.putExtra("ScanType", 1);
+        intent.putExtra(ScanActivity.Scan_Type, ScanActivity.Scan_Type_Details);
         startActivityForResult(intent, Request_Code_Scan);
     }
 
@@ -200,7 +200,7 @@ public class Fragment_Tools extends Fragment_Basic implements Fragment_Basic.IOn
         }
 
         Intent intent = new Intent(m_Context, ScanActivity.class);
-        intent.putExtra("ScanType", 0);
+        intent.putExtra(ScanActivity.Scan_Type, ScanActivity.Scan_Type_Code);
         startActivityForResult(intent, Request_Code_Scan);
     }
 
@@ -225,13 +225,13 @@ public class Fragment_Tools extends Fragment_Basic implements Fragment_Basic.IOn
         }
 
         if (requestCode == Request_Code_Scan) {
-            // A result without "ScanType" defaults to 0 and is handled as a device code.
-            int m_ScanType = data.getIntExtra("ScanType", 0);
-            HmsScan obj = data.getParcelableExtra("ScanResult");
+            // A result without "ScanType" defaults to Scan_Type_Code and is handled as a device code.
+            int m_ScanType = data.getIntExtra(ScanActivity.Scan_Type, ScanActivity.Scan_Type_Code);
+            HmsScan obj = data.getParcelableExtra(ScanActivity.Scan_Result);
             if (obj != null) {
                 Log.e(Tag, "----------->>>>>>: " + obj.getOriginalValue());
                 vibrate();//震动
-                if (m_ScanType == 0) {
+                if (m_ScanType == ScanActivity.Scan_Type_Code) {
                     String Code = obj.getOriginalValue();
 
                     // Keeps only the text after "?sn=", so a URL or a bare number both work. For
@@ -247,7 +247,7 @@ public class Fragment_Tools extends Fragment_Basic implements Fragment_Basic.IOn
                         // Accepts only values from 1000000000 (ten digits) up to 9912319999. Text
                         // that is not a number, or is out of range, shows the same error toast.
                         if (CodeInt >= 1e9 && CodeInt <= 9912319999l) {
-                            SendEvent(109, Code);
+                            SendEvent(Event.Type_DeviceList_Query_SN_Switch, Code);
                         } else {
                             MyToast.ShowMsg("编码错误！数据解析错误！", 1);
                             return;
@@ -256,14 +256,14 @@ public class Fragment_Tools extends Fragment_Basic implements Fragment_Basic.IOn
                         MyToast.ShowMsg("编码错误！数据解析错误！", 1);
                         return;
                     }
-                } else if (m_ScanType == 1) {
+                } else if (m_ScanType == ScanActivity.Scan_Type_Details) {
                     String Code = obj.getOriginalValue();
                     if (!Code.startsWith("http://")) {
                         MyToast.ShowMsg("编码错误！数据解析错误！", 1);
                         return;
                     }
                     Intent intent = new Intent(m_Context, WebViewActivity.class);
-                    intent.putExtra("DataTitle_Url", obj.getOriginalValue());
+                    intent.putExtra(WebViewActivity.DataTitle_Url, obj.getOriginalValue());
                     startActivity(intent);
                 }
             }
@@ -301,12 +301,12 @@ public class Fragment_Tools extends Fragment_Basic implements Fragment_Basic.IOn
     }
 
     private void SendEvent(int Action, Object obj) {
-        // Only action 109 posts anything. It sends the scanned number to target 1 under the key
-        // "DeviceSN", and obj must be a String.
-        if (Action == 109) {
+        // Only Type_DeviceList_Query_SN_Switch posts anything. It sends the scanned number to
+        // Target_Main under the key "DeviceSN", and obj must be a String.
+        if (Action == Event.Type_DeviceList_Query_SN_Switch) {
             Event event = new Event();
             event.m_Type = Action;
-            event.m_Target = 1;
+            event.m_Target = Event.Target_Main;
             event.m_Bundle.putString("DeviceSN", (String) obj);
             EventBus.getDefault().post(event);
         }

@@ -252,9 +252,9 @@ public class Fragment_User extends Fragment_Basic implements Fragment_Basic.IOnB
                 MyToast.ShowMsg("当前账户已退出！", 2);
 
                 //通知改变数据
-                SendEvent(2);
+                SendEvent(Event.Type_Logout);
                 // Refreshes the labels here directly, since this fragment does not react to the
-                // type-2 events it posts.
+                // Type_Logout events it posts.
                 LoadObj();
 
             }
@@ -314,26 +314,26 @@ public class Fragment_User extends Fragment_Basic implements Fragment_Basic.IOnB
     }
 
     /**
-     * Posts one logout notice to each of targets 1, 3 and 9. The second and third events take
-     * their data from the first through CopyData and then get their own target. Any index other
-     * than 2 posts nothing.
+     * Posts one logout notice to each of Target_Main, Target_DeviceList and Target_Notifications.
+     * The second and third events take their data from the first through CopyData and then get
+     * their own target. Any type other than Type_Logout posts nothing.
      */
-    private void SendEvent(int index) {
-        if (index == 2) {
+    private void SendEvent(int m_Type) {
+        if (m_Type == Event.Type_Logout) {
             Event event = new Event();
-            event.m_Type = index;
-            event.m_Target = 1;
+            event.m_Type = m_Type;
+            event.m_Target = Event.Target_Main;
             event.m_Bundle.putSerializable("UserInfor", m_CurUser);
             EventBus.getDefault().post(event);
 
             Event event1 = new Event();
             event1.CopyData(event);
-            event1.m_Target = 3;
+            event1.m_Target = Event.Target_DeviceList;
             EventBus.getDefault().post(event1);
 
             Event event2 = new Event();
             event2.CopyData(event);
-            event2.m_Target = 9;
+            event2.m_Target = Event.Target_Notifications;
             EventBus.getDefault().post(event2);
         }
     }
@@ -343,9 +343,9 @@ public class Fragment_User extends Fragment_Basic implements Fragment_Basic.IOnB
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
-        // Only type 1 sent to target 10 refreshes the labels. All other events are ignored.
-        if (event.m_Target == 10) {
-            if (event.m_Type == 1) {
+        // Only Type_Login sent to Target_User refreshes the labels. All other events are ignored.
+        if (event.m_Target == Event.Target_User) {
+            if (event.m_Type == Event.Type_Login) {
                 LoadObj();
             }
         }
