@@ -422,8 +422,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
             {
                 bHasPermission=false;
                 // The request is asynchronous, so bHasPermission stays false here and the call is
-                // made later from onRequestPermissionsResult under request code 890.
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE},890);
+                // made later from onRequestPermissionsResult under RequestCod_Permission_Call.
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE},MainActivity.RequestCod_Permission_Call);
             }
         }
         else
@@ -567,7 +567,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         {
             // This code must match the one passed to requestPermissions in CheckPermissionAndCall;
             // if the two differ, the result falls through to default and the call is never placed.
-            case 890:
+            case MainActivity.RequestCod_Permission_Call:
             {
                 //<editor-fold desc="拨打电话">
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)

@@ -1,7 +1,6 @@
 package com.garrotia.zcpf.Activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -50,9 +49,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
 
-        Intent Tmp = getIntent();
         // Requires a serializable "UserInfor" extra; without it the next line throws.
-        m_CurUser = (UserInfor) Tmp.getSerializableExtra("UserInfor");
+        m_CurUser = (UserInfor) getIntent().getSerializableExtra("UserInfor");
         // Starts as the current password so it is never null; it is only replaced once a change
         // request is actually sent.
         m_Password_New = m_CurUser.m_Password;
@@ -151,14 +149,14 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         m_LoginPresenter = new LoginPresenter(this);
         m_LoginPresenter.AttachView(new IView<CmdExecuteResult>() {
             @Override
-            public void onSuccess(CmdExecuteResult stringStringBaseResponseInfo) {
-                // Only code 200 counts as success; any other code leaves the stored password
-                // unchanged and keeps the screen open.
-                if (200 == stringStringBaseResponseInfo.getCode().intValue()) {
+            public void onSuccess(CmdExecuteResult data) {
+                // Only ComResult_Code_Success counts as success; any other code leaves the stored
+                // password unchanged and keeps the screen open.
+                if (MainActivity.ComResult_Code_Success == data.getCode().intValue()) {
                     // Stored before SendEvent so that subscribers receive the user with the new
                     // password.
                     m_CurUser.m_Password = m_Password_New;
-                    SendEvent(4);
+                    SendEvent(Event.Type_UpdatePassword);
                     MyToast.ShowMsg("密码修改成功！", 2);
                     finish();
                 } else {
@@ -270,28 +268,28 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int Tmp = v.getId();
+        int id = v.getId();
 
-        if (Tmp == R.id.IVBtnShowPassword_Old) {
+        if (id == R.id.IVBtnShowPassword_Old) {
             OnIVBtnShowPassword_Old();
-        } else if (Tmp == R.id.IVBtnShowPassword_New) {
+        } else if (id == R.id.IVBtnShowPassword_New) {
             OnIVBtnShowPassword_New();
-        } else if (Tmp == R.id.IVBtnShowPassword_Confirm) {
+        } else if (id == R.id.IVBtnShowPassword_Confirm) {
             OnIVBtnShowPassword_Confirm();
-        } else if (Tmp == R.id.BtnOK) {
+        } else if (id == R.id.BtnOK) {
             OnBtnOK();
         }
     }
 
     private void SendEvent(int Type) {
-        // Only type 4 (password changed) posts an event. It targets 1 and carries the updated user
-        // under the same "UserInfor" key used for the intent extra.
-        if (4 == Type) {
-            Event tmp = new Event();
-            tmp.m_Type = Type;
-            tmp.m_Target = 1;
-            tmp.m_Bundle.putSerializable("UserInfor", m_CurUser);
-            EventBus.getDefault().post(tmp);
+        // Only Type_UpdatePassword posts an event. It targets Target_Main and carries the updated
+        // user under the same "UserInfor" key used for the intent extra.
+        if (Event.Type_UpdatePassword == Type) {
+            Event event = new Event();
+            event.m_Type = Type;
+            event.m_Target = Event.Target_Main;
+            event.m_Bundle.putSerializable("UserInfor", m_CurUser);
+            EventBus.getDefault().post(event);
         }
     }
 }

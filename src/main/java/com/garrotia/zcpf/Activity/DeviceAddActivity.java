@@ -309,7 +309,7 @@ public class DeviceAddActivity extends AppCompatActivity implements View.OnClick
                 // The form is shown only for a successful reply whose device is not yet bound. Any
                 // other outcome hides it again, so Save works only on data from the last good
                 // search.
-                if (200 == data.getCode().intValue()) {
+                if (MainActivity.ComResult_Code_Success == data.getCode().intValue()) {
                     if (data.getIsBinding().intValue() == 0) {
                         MyCard_Content.setVisibility(View.VISIBLE);
                         m_DeviceInfor = data.getData();
@@ -354,10 +354,10 @@ public class DeviceAddActivity extends AppCompatActivity implements View.OnClick
                 // Stopped before the result is examined so the dialog closes on every outcome,
                 // including failure codes.
                 m_LoadingDialog.StopShow();
-                if (200 == data.getCode().intValue()) {
+                if (MainActivity.ComResult_Code_Success == data.getCode().intValue()) {
                     MyToast.ShowMsg("设备添加成功！", 2);
                     // Only a successful bind reaches SendEvent, and SendEvent closes this screen.
-                    SendEvent(107);
+                    SendEvent(Event.Type_DeviceList_ReLoad);
                 } else {
                     if ((data.getMsg() != null) && (!data.getMsg().equals(""))) {
                         MyToast.ShowMsg(data.getMsg(), 1);
@@ -1001,12 +1001,12 @@ public class DeviceAddActivity extends AppCompatActivity implements View.OnClick
 
     //-------------------------------------------- EventBus ---------------------------------------
     private void SendEvent(int Type) {
-        // Only type 107 is handled. The event carries the current user and is posted before
-        // finish(), so subscribers receive it even though this activity then closes.
-        if (Type == 107) {
+        // Only Type_DeviceList_ReLoad is handled. The event carries the current user and is posted
+        // before finish(), so subscribers receive it even though this activity then closes.
+        if (Type == Event.Type_DeviceList_ReLoad) {
             Event event = new Event();
             event.m_Type = Type;
-            event.m_Target = 3;
+            event.m_Target = Event.Target_DeviceList;
             event.m_Bundle.putSerializable("UserInfor", m_CurUser);
             EventBus.getDefault().post(event);
             finish();

@@ -54,7 +54,6 @@ import com.garrotia.zcpf.Utils.Utils;
 import com.garrotia.zcpf.View.SelectionPopView;
 import com.garrotia.zcpf.View.SettingView_DeviceDataFilter;
 
-import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -351,10 +350,10 @@ public class DeviceDataActivity extends AppCompatActivity implements CompoundBut
         m_DeviceDataPresenter.AttachView(new IView<DeviceDataListResponse>() {
             @Override
             public void onSuccess(DeviceDataListResponse deviceDataListResponse) {
-                // The code is compared with HTTP_OK (200). Any other code shows the server
-                // message, or a generic one when that is null or empty. The loading dialog stops
-                // in both cases.
-                if(HttpURLConnection.HTTP_OK == deviceDataListResponse.getCode()){
+                // The code is compared with MainActivity.ComResult_Code_Success (200). Any other
+                // code shows the server message, or a generic one when that is null or empty. The
+                // loading dialog stops in both cases.
+                if(MainActivity.ComResult_Code_Success == deviceDataListResponse.getCode()){
                     int m_Total = deviceDataListResponse.getTotal();
 
                     AddDeviceData(deviceDataListResponse.getListData());
@@ -409,7 +408,7 @@ public class DeviceDataActivity extends AppCompatActivity implements CompoundBut
                 // branch below, which stops the loading dialog and clears the type. If the info
                 // request fails, the parameters are never sent.
                 if(m_CMDType == CMDType_UpdateDeviceInforAndParam) {
-                    if (HttpURLConnection.HTTP_OK == m_Result.getCode()) {
+                    if (MainActivity.ComResult_Code_Success == m_Result.getCode()) {
                         m_CMDType = CMDType_UpdateDeviceParam;
 
                         new Handler().postDelayed(new Runnable() {
@@ -434,7 +433,7 @@ public class DeviceDataActivity extends AppCompatActivity implements CompoundBut
                     }
                 }
                 else {
-                    if (HttpURLConnection.HTTP_OK == m_Result.getCode()) {
+                    if (MainActivity.ComResult_Code_Success == m_Result.getCode()) {
                         MyToast.ShowMsg("指令下发成功！", 2);
                         // Only an info update changes the name and the device list entry. Every
                         // successful command reloads the info tab.
@@ -853,7 +852,7 @@ public class DeviceDataActivity extends AppCompatActivity implements CompoundBut
     }
 
     private void Handle_Refresh_DeviceList_Table(DeviceInfor m_DeviceInfor){
-        SendEvent(108, m_DeviceInfor);
+        SendEvent(Event.Type_DeviceList_UpdateDeviceInfor, m_DeviceInfor);
     }
 
     /**
@@ -886,28 +885,30 @@ public class DeviceDataActivity extends AppCompatActivity implements CompoundBut
         }
     }
 
-    // Event type 108 notifies the device list (target 4) that a device's info was saved
+    // Event type Type_DeviceList_UpdateDeviceInfor notifies the device list
+    // (Target_DeviceList_Table) that a device's info was saved
     private void SendEvent(int m_Type, DeviceInfor m_DeviceInfor){
-        // Only type 108 is posted; any other type is ignored.
-        if(m_Type == 108){
+        // Only Type_DeviceList_UpdateDeviceInfor is posted; any other type is ignored.
+        if(m_Type == Event.Type_DeviceList_UpdateDeviceInfor){
             Event m_Event = new Event();
             m_Event.m_Type = m_Type;
-            m_Event.m_Target = 4;
+            m_Event.m_Target = Event.Target_DeviceList_Table;
             m_Event.m_Bundle.putSerializable("DeviceInfor", m_DeviceInfor);
             EventBus.getDefault().post(m_Event);
         }
     }
 
-    // Target 5 is this activity: type 200 refreshes, type 201 loads more
+    // Target_DeviceData is this activity: Type_DeviceData_Refresh refreshes,
+    // Type_DeviceData_LoadMore loads more
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event m_Event){
         // Events for other targets are ignored. The subscription runs on the main thread, so
         // RefreshData and LoadMoreData can drive the loading dialog directly.
         switch(m_Event.m_Target){
-            case 5:
-                if(m_Event.m_Type == 200){
+            case Event.Target_DeviceData:
+                if(m_Event.m_Type == Event.Type_DeviceData_Refresh){
                     RefreshData();
-                }else if(m_Event.m_Type == 201){
+                }else if(m_Event.m_Type == Event.Type_DeviceData_LoadMore){
                     LoadMoreData();
                 }
                 break;

@@ -207,7 +207,7 @@ public class DeviceLocationActivity extends AppCompatActivity
         m_Coder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener()
         {
             @Override
-            public void onGetGeoCodeResult(GeoCodeResult error)
+            public void onGetGeoCodeResult(GeoCodeResult result)
             { }
 
             @Override
@@ -221,8 +221,7 @@ public class DeviceLocationActivity extends AppCompatActivity
                     MyToast.ShowMsg("地址获取失败！ErrorCode = " + result.error,1);
                 else
                 {
-                    String address = result.getAddress();
-                    m_DataStr_Location = address;
+                    m_DataStr_Location = result.getAddress();
                     TxtLocation.setText(m_DataStr_Location);
                     result.getCityCode();
                 }
@@ -235,10 +234,9 @@ public class DeviceLocationActivity extends AppCompatActivity
             @Override
             public void onDataReceive(LocationInfor data)
             {
-                // 61: GPS, 161: network, 66: offline location
-                if(data.getLocType()== 61 ||
-                        data.getLocType()==161 ||
-                        data.getLocType()==66
+                if(data.getLocType()== BDLocationUtils.LocType_GPS ||
+                        data.getLocType()==BDLocationUtils.LocType_Network ||
+                        data.getLocType()==BDLocationUtils.LocType_Offline
                 )
                 {
                     // Location results already carry an address, so no reverse geocode is issued
@@ -400,11 +398,11 @@ public class DeviceLocationActivity extends AppCompatActivity
      */
     public void OnMenu_Save()
     {
-        Intent in_intent = new Intent();
-        in_intent.putExtra("Longitude",TxtLongitude.getText().toString());
-        in_intent.putExtra("Latitude",TxtLatitude.getText().toString());
-        in_intent.putExtra("Location",TxtLocation.getText().toString());
-        setResult(RESULT_OK, in_intent);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("Longitude",TxtLongitude.getText().toString());
+        resultIntent.putExtra("Latitude",TxtLatitude.getText().toString());
+        resultIntent.putExtra("Location",TxtLocation.getText().toString());
+        setResult(RESULT_OK, resultIntent);
 
         finish();
     }

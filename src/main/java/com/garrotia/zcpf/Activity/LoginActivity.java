@@ -120,9 +120,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onSuccess(LoginResult data)
             {
-                // Only code 200 counts as success. Any other code is reported as a wrong username
-                // or password.
-                if(200 == data.getCode())
+                // Only ComResult_Code_Success counts as success. Any other code is reported as a
+                // wrong username or password.
+                if(MainActivity.ComResult_Code_Success == data.getCode())
                 {
                     m_CurUser.m_IsLogin = true;
                     // m_Token keeps the raw token, while MyApplication.Token gets the scheme
@@ -132,9 +132,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     MyApplication.Token = "Bearer "+ MyApplication.Token;
                     MyApplication.loginName = m_CurUser.m_UserName;
                     MyToast.ShowMsg("登录成功",0);
-                    // Posted before finish(). onDestroy then posts type 3 as well, so a successful
-                    // login delivers both events.
-                    SendEvent(1);
+                    // Posted before finish(). onDestroy then posts Type_Login_Cancel as well, so a
+                    // successful login delivers both events.
+                    SendEvent(Event.Type_Login);
                     finish();
                 }
                 else
@@ -172,9 +172,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onDestroy()
     {
         super.onDestroy();
-        // Type 3 is posted on every destroy, whether the user logged in, closed the screen or went
-        // back.
-        SendEvent(3);
+        // Type_Login_Cancel is posted on every destroy, whether the user logged in, closed the
+        // screen or went back.
+        SendEvent(Event.Type_Login_Cancel);
     }
 
     @Override
@@ -266,32 +266,33 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Only types 1 and 3 are sent. The same user payload goes to targets 1, 3, 9 and 10 as
-     * separate Event objects that differ only in m_Target.
+     * Only Type_Login and Type_Login_Cancel are sent. The same user payload goes to Target_Main,
+     * Target_DeviceList, Target_Notifications and Target_User as separate Event objects that
+     * differ only in m_Target.
      */
     private void SendEvent(int in_type)
     {
-        if(in_type == 1 || in_type == 3)
+        if(in_type == Event.Type_Login || in_type == Event.Type_Login_Cancel)
         {
             Event event = new Event();
             event.m_Type = in_type;
-            event.m_Target = 1;
+            event.m_Target = Event.Target_Main;
             event.m_Bundle.putSerializable("UserInfor", m_CurUser);
             EventBus.getDefault().post(event);
 
             Event event1 = new Event();
             event1.CopyData(event);
-            event1.m_Target = 3;
+            event1.m_Target = Event.Target_DeviceList;
             EventBus.getDefault().post(event1);
 
             Event event2 = new Event();
             event2.CopyData(event);
-            event2.m_Target = 9;
+            event2.m_Target = Event.Target_Notifications;
             EventBus.getDefault().post(event2);
 
             Event event3 = new Event();
             event3.CopyData(event);
-            event3.m_Target = 10;
+            event3.m_Target = Event.Target_User;
             EventBus.getDefault().post(event3);
         }
     }

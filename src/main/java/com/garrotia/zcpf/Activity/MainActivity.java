@@ -73,7 +73,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Main screen. It hosts the tab fragments under the bottom navigation, logs in a remembered
- * account, shows the unread badge and handles EventBus events with target 1.
+ * account, shows the unread badge and handles EventBus events with target Event.Target_Main.
  */
 public class MainActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -435,8 +435,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         FragmentManager fm = getSupportFragmentManager();
         //开启Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
-        // Fragments are tagged "fragment" plus the tab index; the 109 and 400 events look them up
-        // by the same tags, so the scheme must stay in step.
+        // Fragments are tagged "fragment" plus the tab index; the Type_DeviceList_Query_SN_Switch
+        // and Type_Notifications_Receive events look them up by the same tags, so the scheme must
+        // stay in step.
         m_CurrentFragment = (Fragment_Basic) fm.findFragmentByTag("fragment" + index);
         // On the first switch m_LastIndex is -1, so "fragment-1" finds nothing and nothing is
         // hidden.
@@ -537,10 +538,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     // keeps the raw value; a token "abc" is stored here as "Bearer abc".
                     MyApplication.Token = "Bearer " + MyApplication.Token;
                     MyApplication.loginName = m_CurUser.m_UserName;
-                    MyToast.ShowMsg("登录成功", 0);
+                    MyToast.ShowMsg("登录成功", MessageType_Infor);
 
-                    //1-登录结果
-                    SendEvent(1);
+                    //登录结果
+                    SendEvent(Event.Type_Login);
 
                     //Jpush_上传RegID
                     String RegID = JPushInterface.getRegistrationID(getApplicationContext());
@@ -560,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         }
                     }, 1000);
                 } else {
-                    MyToast.ShowMsg("用户名或密码错误", 1);
+                    MyToast.ShowMsg("用户名或密码错误", MessageType_Error);
                 }
 
                 //结束请求
@@ -577,7 +578,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 DoHandle_LoadingDlg_StopShow();
 
                 //异常提示
-                MyToast.ShowMsg(msg, 1);
+                MyToast.ShowMsg(msg, MessageType_Error);
 
                 // As on success, the pending tab is shown even when the request fails.
                 DoSwitchFragment(m_CurIndex_Menu);
@@ -997,31 +998,31 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     }
 
-    //特定事件：登录结果分发给目标3、9、10
+    //特定事件：登录结果分发给目标Target_DeviceList、Target_Notifications、Target_User
     private void SendEvent(int EventType) {
         Event event;
         Bundle bundle;
 
-        if (1 == EventType) {
+        if (Event.Type_Login == EventType) {
             event = new Event();
             bundle = event.m_Bundle;
 
             event.m_Type = EventType;
 
-            // Receivers 3, 9 and 10 each get their own Event copy, so each keeps its own m_Target.
-            event.m_Target = 3;
+            // Each receiver gets its own Event copy, so each keeps its own m_Target.
+            event.m_Target = Event.Target_DeviceList;
             bundle.putSerializable("UserInfor", m_CurUser);
             EventBus.getDefault().post(event);
 
             Event eventHandle;
             eventHandle = new Event();
             eventHandle.CopyData(event);
-            eventHandle.m_Target = 9;
+            eventHandle.m_Target = Event.Target_Notifications;
             EventBus.getDefault().post(eventHandle);
 
             eventHandle = new Event();
             eventHandle.CopyData(event);
-            eventHandle.m_Target = 10;
+            eventHandle.m_Target = Event.Target_User;
             EventBus.getDefault().post(eventHandle);
         }
     }
@@ -1029,10 +1030,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     //EventBus响应
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
-        // Only events with target 1 are handled. Types 1 and 4 carry a UserInfor, and only type 1
-        // also uploads the push ID, refreshes the unread count and reopens the pending tab.
-        if (event.m_Target == 1) {
-            if (event.m_Type == 1) {
+        // Only events with target Target_Main are handled. Type_Login and Type_UpdatePassword carry
+        // a UserInfor, and only Type_Login also uploads the push ID, refreshes the unread count and
+        // reopens the pending tab.
+        if (event.m_Target == Event.Target_Main) {
+            if (event.m_Type == Event.Type_Login) {
                 UserInfor UserInfor = (UserInfor) event.m_Bundle.getSerializable("UserInfor");
                 if (UserInfor != null) {
                     m_CurUser.CopyData(UserInfor);
@@ -1075,15 +1077,15 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 }
 
                 DoSwitchFragment(m_CurIndex_Menu);
-            } else if (event.m_Type == 3) {
+            } else if (event.m_Type == Event.Type_Login_Cancel) {
                 DoSwitchFragment(m_CurIndex_Menu);
-            } else if (event.m_Type == 2) {
+            } else if (event.m_Type == Event.Type_Logout) {
                 m_SharedPrefEditor.clear();
                 m_SharedPrefEditor.putString("UserName", m_CurUser.m_UserName);
                 m_SharedPrefEditor.putBoolean("RecordAccount", m_CurUser.m_RecordAccount);
                 m_SharedPrefEditor.putBoolean("IsLogin", false);
                 m_SharedPrefEditor.commit();
-            } else if (event.m_Type == 4) {
+            } else if (event.m_Type == Event.Type_UpdatePassword) {
                 UserInfor UserInfor = (UserInfor) event.m_Bundle.getSerializable("UserInfor");
 
                 if (UserInfor != null) {
@@ -1104,9 +1106,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         m_SharedPrefEditor.commit();
                     }
                 }
-            } else if (event.m_Type == 109) {
+            } else if (event.m_Type == Event.Type_DeviceList_Query_SN_Switch) {
                 //設備綁定成功_通知更新設備列表
-                final Fragment_Basic fms = (Fragment_Basic) getSupportFragmentManager().findFragmentByTag("fragment" + 1);
+                final Fragment_Basic fms = (Fragment_Basic) getSupportFragmentManager().findFragmentByTag("fragment" + Index_Menu_DeviceList);
 
                 //选项卡切换到设备列表
                 onNavigationItemSelected(m_NavigationView.getMenu().findItem(R.id.Menu_DeviceList));
@@ -1116,14 +1118,15 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
                 //设备列表尚未创建时延时更长
                 if (fms == null) {
-                    // The same event object is reposted to target 3 as type 110. The delay is 300
-                    // ms when the device list fragment did not exist yet, to give its add
-                    // transaction time to run, and 150 ms otherwise.
+                    // The same event object is reposted to Target_DeviceList as
+                    // Type_DeviceList_Query_SN. The delay is 300 ms when the device list fragment
+                    // did not exist yet, to give its add transaction time to run, and 150 ms
+                    // otherwise.
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            event.m_Target = 3;
-                            event.m_Type = 110;
+                            event.m_Target = Event.Target_DeviceList;
+                            event.m_Type = Event.Type_DeviceList_Query_SN;
                             EventBus.getDefault().post(event);
                         }
                     }, 300);
@@ -1131,18 +1134,18 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            event.m_Target = 3;
-                            event.m_Type = 110;
+                            event.m_Target = Event.Target_DeviceList;
+                            event.m_Type = Event.Type_DeviceList_Query_SN;
                             EventBus.getDefault().post(event);
                         }
                     }, 150);
                 }
             }
             // 收到推送消息
-            else if (event.m_Type == 400) {
+            else if (event.m_Type == Event.Type_Notifications_Receive) {
                 try {
                     // The newest push goes to the head of the list, which shifts the positions
-                    // that later 402 events use to index it.
+                    // that later Type_Notifications_Read events use to index it.
                     m_List_NotificationsInfor.add(0, event.m_NotificationsInforItem);
                     Vibrate();     // 震動手機
                     GetCount_UnreadNotifications_All();
@@ -1160,11 +1163,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 }
             }
             //刷新未读消息数量
-            else if (event.m_Type == 401) {
+            else if (event.m_Type == Event.Type_Notifications_Clean) {
                 GetCount_UnreadNotifications_All();
             }
             //更新公告状态为已读
-            else if (event.m_Type == 402) {
+            else if (event.m_Type == Event.Type_Notifications_Read) {
                 // position indexes m_List_NotificationsInfor; an out-of-range value is caught and
                 // logged, and the count is still refreshed.
                 int position = event.m_Bundle.getInt("position");

@@ -76,8 +76,8 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
 
-        // A missing extra defaults to 0, which equals Scan_Type_Code.
-        m_ScanType=getIntent().getIntExtra(Scan_Type,0);
+        // A missing extra defaults to Scan_Type_Code.
+        m_ScanType=getIntent().getIntExtra(Scan_Type,Scan_Type_Code);
 
         m_Context=this;
         MyToast=new Necly_Toast(m_Context);

@@ -425,23 +425,23 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }
                 );
     }
-    private void Handle_ShowMsg_Toast(String Msg,int Duration){
-        MyToast.ShowMsg(Msg,Duration);
+    private void Handle_ShowMsg_Toast(String Msg,int ShowType){
+        MyToast.ShowMsg(Msg,ShowType);
     }
 
     private static final int MessageType_ShowMsg_Toast = 1001;
 
     /**
-     * Routes the toast through myHandler so it is shown on the main thread. Duration travels as
+     * Routes the toast through myHandler so it is shown on the main thread. ShowType travels as
      * "ToastShowType" and is read back under the same key.
      */
-    private void DoHandle_ShowMsg_Toast(String Msg,int Duration){
+    private void DoHandle_ShowMsg_Toast(String Msg,int ShowType){
         Message msg = new Message();
         msg.what = MessageType_ShowMsg_Toast;
         Bundle data = new Bundle();
         data.clear();
         data.putString("Msg", Msg);
-        data.putInt("ToastShowType", Duration);
+        data.putInt("ToastShowType", ShowType);
 
         msg.setData(data);
         myHandler.sendMessage(msg);
@@ -453,10 +453,10 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
 
-            Bundle b = msg.getData();
+            Bundle data = msg.getData();
             switch (msg.what){
                 case MessageType_ShowMsg_Toast:{
-                    Handle_ShowMsg_Toast(b.getString("Msg"),b.getInt("ToastShowType"));
+                    Handle_ShowMsg_Toast(data.getString("Msg"),data.getInt("ToastShowType"));
                     break;
                 }
             }

@@ -74,7 +74,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
     private void InitAgentWeb(){
         m_AgentWeb = AgentWeb.with(this)// 传入Activity
-                .setAgentWebParent(MyLLayout_Web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
+                .setAgentWebParent(MyLLayout_Web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(new WebChromeClient()
                 {

@@ -84,8 +84,7 @@ public class MyApplication extends Application
         msg.setMsgStatus(NotificationsInfor.MsgStatus_Read);
         msg.setMsgType(NotificationsInfor.MsgType_System);
         msg.setMsgTypeStr(NotificationsInfor.MsgTypeStr_System);
-        Date d=new Date(System.currentTimeMillis());
-        msg.setDateTime(d);
+        msg.setDateTime(new Date(System.currentTimeMillis()));
         msg.setMsgTitle("欢迎使用NBIOT物联网平台！");
         msg.setMsgContent("欢迎使用NBIOT物联网平台,示例科技研发的基于NB-IOT的物联网倾角传感器在智能监测领域已开启新的篇章，示例NB-IOT的物联网倾角传感器将会是智能云监控，云安防的最佳选择!");
         msg.CalculateShowParam();

@@ -282,22 +282,20 @@ public class LoadingDialog extends AlertDialog
     private static final int MessageType_Dismiss = 101;
     /**
      * A Handler built with no Looper binds to the constructing thread's looper. The timer's
-     * dismiss therefore runs on that thread, not on the Timer thread. Cases 100 and 101 equal
-     * MessageType_Show and MessageType_Dismiss.
+     * dismiss therefore runs on that thread, not on the Timer thread.
      */
     private Handler handler = new Handler()
     {
         @Override
         public void handleMessage(Message msg)
         {
-            int what = msg.what;
-            switch (what)
+            switch (msg.what)
             {
-                case 100: {
+                case MessageType_Show: {
                     show();
                     break;
                 }
-                case 101: {
+                case MessageType_Dismiss: {
                     dismiss();
                     break;
                 }
@@ -306,10 +304,10 @@ public class LoadingDialog extends AlertDialog
     };
 
     /**
-     * Shows now and dismisses after x milliseconds. A negative x makes Timer.schedule throw after
-     * the dialog is already shown.
+     * Shows now and dismisses after DelayTime milliseconds. A negative DelayTime makes
+     * Timer.schedule throw after the dialog is already shown.
      */
-    public void ShowByTimer(int x)
+    public void ShowByTimer(int DelayTime)
     {
         this.show();//显示窗口
 
@@ -324,6 +322,6 @@ public class LoadingDialog extends AlertDialog
                 timer.cancel();
             }
 
-        }, x);
+        }, DelayTime);
     }
 }
