@@ -20,6 +20,7 @@ import com.garrotia.zcpf.DataModel.DeviceInfor;
 import com.garrotia.zcpf.DataModel.DeviceInforDetailsResponse;
 import com.garrotia.zcpf.DataModel.DeviceParam;
 import com.garrotia.zcpf.DataModel.LanguageItem;
+import com.garrotia.zcpf.Fragment.Fragment_DeviceList_Table;
 import com.garrotia.zcpf.R;
 import com.garrotia.zcpf.Utils.Utils;
 import com.garrotia.zcpf.View.SettingView_Input;
@@ -877,12 +878,12 @@ public class Adapter_DeviceInfor extends StackAdapter<Integer> {
                 // Types may arrive with underscores. For example, "ZCT330Ex_SWP_N_YK" becomes
                 // "ZCT330Ex-SWP-N-YK" and then matches the constant. The match is exact and
                 // case-sensitive, so any other spelling gets no device-specific hiding.
-                String temp_Text = _DeviceType.replace("_","-");
-                if (temp_Text.equals(DeviceTypeStr_ZCT330Ex_SWP_N_YK)) {//ZCT330Ex-SWP-N-YK：首次倾斜报警延时不显示
+                String TempDeviceType = _DeviceType.replace("_","-");
+                if (TempDeviceType.equals(DeviceTypeStr_ZCT330Ex_SWP_N_YK)) {//ZCT330Ex-SWP-N-YK：首次倾斜报警延时不显示
                     this.MyLLayout_AlarmDelayTime_AbsoluteMode.setVisibility(View.GONE);
                     this.MyDivider_AlarmDelayTime_AbsoluteMode.setVisibility(View.GONE);
                 }
-                else if (temp_Text.equals(DeviceTypeStr_ZCT330Mx_SWP_N_YK)) {//ZCT330Mx-SWP-N-YK：采集时间间隔、重传时间间隔、等待下发时间不显示
+                else if (TempDeviceType.equals(DeviceTypeStr_ZCT330Mx_SWP_N_YK)) {//ZCT330Mx-SWP-N-YK：采集时间间隔、重传时间间隔、等待下发时间不显示
                     // These are absolute-mode rows. In modes 1 and 2 they are already hidden, so
                     // this branch only changes what is shown in mode 0 or with a null work
                     // pattern.
@@ -2091,8 +2092,8 @@ public class Adapter_DeviceInfor extends StackAdapter<Integer> {
         /**
          * Rebinds only the data. The title color and text from onBind stay as they are.
          */
-        public void reloadData(DeviceInfor MyMCItem,  DeviceInforDetailsResponse MyDIDRItem) {
-            m_DeviceInfor = MyMCItem;
+        public void reloadData(DeviceInfor MyDeviceInfor,  DeviceInforDetailsResponse MyDIDRItem) {
+            m_DeviceInfor = MyDeviceInfor;
             m_DIDRItem = MyDIDRItem;
 
             // 加载数据
@@ -2920,7 +2921,7 @@ public class Adapter_DeviceInfor extends StackAdapter<Integer> {
             if (m_DeviceInfor.getName() != null) TxtDeviceName.setText(m_DeviceInfor.getName());
 
             //在线/离线
-            if (m_DeviceInfor.getStatus() != null) TxtDeviceStatus.setText(m_DeviceInfor.getStatus() ==  0 ? "离线" : "在线");
+            if (m_DeviceInfor.getStatus() != null) TxtDeviceStatus.setText(m_DeviceInfor.getStatus() ==  Fragment_DeviceList_Table.DeviceStatus_Offline ? "离线" : "在线");
             //设备IMEI
             if (m_DeviceInfor.getImei() != null) TxtIMEI.setText(m_DeviceInfor.getImei());
             //设备SN

@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrotia.zcpf.DataModel.DeviceInfor;
+import com.garrotia.zcpf.Fragment.Fragment_DeviceList_Table;
 import com.garrotia.zcpf.R;
 
 import java.util.ArrayList;
@@ -81,8 +82,7 @@ public class Adapter_DeviceListTable extends RecyclerView.Adapter<Adapter_Device
             return new MyHolder(m_HeaderView);
         }
         View _View = LayoutInflater.from(m_Context).inflate(R.layout.item_device_list, parent, false);
-        MyHolder myHolder = new MyHolder(_View);
-        return myHolder;
+        return new MyHolder(_View);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class Adapter_DeviceListTable extends RecyclerView.Adapter<Adapter_Device
                 }
             }
 
-            // Status 0 gets the plain grey name, no status text and the offline icon; any other
+            // Offline status gets the plain grey name, no status text and the offline icon; any other
             // value gets the bold name and the online icon.
-            if(tmpInfor.getStatus()==0){
+            if(tmpInfor.getStatus()==Fragment_DeviceList_Table.DeviceStatus_Offline){
                 holder.TxtName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 holder.TxtName.setTextColor(m_Context.getResources().getColor(R.color.colorGray666));
                 holder.TxtStatus.setVisibility(View.GONE);

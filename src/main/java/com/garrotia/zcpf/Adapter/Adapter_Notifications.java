@@ -25,7 +25,7 @@ import java.util.List;
 import q.rorbin.badgeview.QBadgeView;
 
 public class Adapter_Notifications extends RecyclerView.Adapter<Adapter_Notifications.MyHolder> {
-    String Tag="Adapter_DeviceListTable";
+    String Tag="Adapter_Notifications";
     private Context m_Context;
     private List<NotificationsInfor> m_List_NotificationsInfor =new ArrayList<>();
 
@@ -89,8 +89,7 @@ public class Adapter_Notifications extends RecyclerView.Adapter<Adapter_Notifica
             return new MyHolder(m_HeaderView);
         }
         View _View = LayoutInflater.from(m_Context).inflate(R.layout.item_notifications_list, parent, false);
-        MyHolder myHolder = new MyHolder(_View);
-        return myHolder;
+        return new MyHolder(_View);
     }
 
     @Override
