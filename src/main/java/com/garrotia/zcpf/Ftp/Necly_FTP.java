@@ -59,7 +59,7 @@ private FTPClient ftpClient;
 private ArrayList<FTPFile> list;
 public final static String REMOTE_PATH = "\\";
 private String currentPath = "";
-private double response;
+private double transferredSize;
 
 
 
@@ -169,7 +169,7 @@ public Necly_FTPResult Download(String remotePath, String remoteName,
 {
 	Necly_FTPResult res = null;
 	this.currentPath = remotePath;
-	response = 0;
+	transferredSize = 0;
 	// The path's GBK bytes are read back as ISO-8859-1, one char per byte.
 	ftpClient.changeWorkingDirectory(new String(remotePath.getBytes("GBK"),
 			"iso-8859-1"));
@@ -181,13 +181,13 @@ public Necly_FTPResult Download(String remotePath, String remoteName,
 			System.err.println("Download...");
 			File localFile = new File(localDir + "/" + remoteName);
 			Date start = new Date();
-			// Directories recurse. Each file's size is added to response for the summary.
+			// Directories recurse. Each file's size is added to transferredSize for the summary.
 			boolean flag = file.isDirectory() ? DownloadMany(localFile)
 					: DownloadSingle(localFile, file);
 			Date end = new Date();
 			res = new Necly_FTPResult(flag, Necly_FTPUtil.getFormatTime(end
 					.getTime() - start.getTime()), Necly_FTPUtil
-					.getFormatSize(response));
+					.getFormatSize(transferredSize));
 		}
 	}
 	return res;
@@ -200,11 +200,11 @@ private boolean DownloadSingle(File localFile, FTPFile remoteFile)
 	{
 		localFile.getParentFile().mkdirs();
 	}
-	String tmpstring = new String(remoteFile.getName().getBytes("GBK"),
+	String encodedName = new String(remoteFile.getName().getBytes("GBK"),
 			"iso-8859-1");
 	OutputStream os = new FileOutputStream(localFile);
-	response += remoteFile.getSize();
-	boolean flag = ftpClient.retrieveFile(tmpstring, os);
+	transferredSize += remoteFile.getSize();
+	boolean flag = ftpClient.retrieveFile(encodedName, os);
 	os.flush();
 	os.close();
 	// 通知媒体库扫描新下载的文件
@@ -229,8 +229,8 @@ private boolean DownloadMany(File localFile) throws IOException
 		currentPath += localFile.getName();
 	}
 	// The recursive DownloadMany calls below append to currentPath and change the working
-	// directory, so this directory's path is kept in mm.
-	String mm = currentPath;
+	// directory, so this directory's path is kept in dirPath.
+	String dirPath = currentPath;
 	localFile.mkdir();// 在本地创建目录
 	ftpClient.changeWorkingDirectory(new String(currentPath.getBytes("GBK"),
 			"iso-8859-1"));
@@ -239,7 +239,7 @@ private boolean DownloadMany(File localFile) throws IOException
 	{
 		// Restore the path and working directory before each entry so siblings resolve inside this
 		// directory and not inside the last subdirectory visited.
-		currentPath = mm;
+		currentPath = dirPath;
 		ftpClient.changeWorkingDirectory(new String(currentPath.getBytes("GBK"),
 				"iso-8859-1"));// 记住还原FTP 中的目录位置!!!!!!!!!!!!!!
 		File f = new File(localFile.getPath() + "/" + file.getName());
@@ -284,7 +284,7 @@ public boolean DownloadSingle_WithProgress(String remotePath, String remoteName,
 		}
 	}
 	this.currentPath = remotePath;
-	response = 0;
+	transferredSize = 0;
 	ftpClient.changeWorkingDirectory(new String(remotePath.getBytes("GBK"),
 			"iso-8859-1"));
 	// 获取文件列表
@@ -315,7 +315,7 @@ public boolean DownloadSingle_WithProgress(String remotePath, String remoteName,
 	onListener_FTP.onDownLoadProgress(FTP_Download_Start, 0, null);
 	String remoteFileName = remotePath + "/" + remoteName;
 	// 每1%对应的字节数，至少为1以免除零
-	long allsize = Math.max(remoteFile.getSize() / 100, 1);
+	long bytesPerPercent = Math.max(remoteFile.getSize() / 100, 1);
 	long curSize = 0;
 	long preProgress = 0;
 	OutputStream fos = new FileOutputStream(localFile, false);
@@ -332,7 +332,7 @@ public boolean DownloadSingle_WithProgress(String remotePath, String remoteName,
 	{
 		fos.write(bytes, 0, c);
         curSize = curSize + c;
-        long progress = curSize / allsize;
+        long progress = curSize / bytesPerPercent;
         // A callback fires only when the percentage changes and lands on a multiple of 5. A step
         // that jumps over a multiple of 5 in one read is not reported.
         if (progress != preProgress)
@@ -367,8 +367,7 @@ public boolean DownloadSingle_WithProgress(String remotePath, String remoteName,
 public Necly_FTPResult Upload(String remotePath, String remoteName,
 		String localDir) throws IOException
 {
-	Necly_FTPResult res = null;
-	response = 0;
+	transferredSize = 0;
 	ftpClient.enterLocalPassiveMode();
 	ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 	ftpClient.setFileTransferMode(FTPClient.STREAM_TRANSFER_MODE);
@@ -378,21 +377,20 @@ public Necly_FTPResult Upload(String remotePath, String remoteName,
 	boolean flag = local.isDirectory() ? UploadMany(local, remotePath)
 			: UploadSingle(local, remotePath);
 	Date end = new Date();
-	res = new Necly_FTPResult(flag,
+	return new Necly_FTPResult(flag,
 			Necly_FTPUtil.getFormatTime(end.getTime() - start.getTime()),
-			Necly_FTPUtil.getFormatSize(response));
-	return res;
+			Necly_FTPUtil.getFormatSize(transferredSize));
 }
 
 private boolean UploadSingle(File local, String remotePath) throws IOException
 {
 	CreatedDirOnFTP(remotePath);
-	String tmpstring = new String(local.getName().getBytes("GBK"), "iso-8859-1");
+	String encodedName = new String(local.getName().getBytes("GBK"), "iso-8859-1");
 	InputStream is = new FileInputStream(local);
-	// For a local file, available() is used as its byte count. It is added to response, the total
+	// For a local file, available() is used as its byte count. It is added to transferredSize, the total
 	// shown in the result.
-	response += is.available() / 1.0;
-	boolean flag = ftpClient.storeFile(tmpstring, is);
+	transferredSize += is.available() / 1.0;
+	boolean flag = ftpClient.storeFile(encodedName, is);
 	is.close(); // 关闭输入流
 	return flag;
 }
@@ -436,17 +434,17 @@ private void CreatedDirOnFTP(String path) throws IOException
 		if (!folder.isEmpty() && !folder.equals(""))
 		{
 			path += "/" + folder;
-			String tp = new String(path.getBytes("GBK"), "iso-8859-1");
-			if (!ftpClient.changeWorkingDirectory(tp))
+			String encodedPath = new String(path.getBytes("GBK"), "iso-8859-1");
+			if (!ftpClient.changeWorkingDirectory(encodedPath))
 			{
-				System.err.println(tp + "： " + "Dir 不存在！");
-				boolean a = ftpClient.makeDirectory(tp);
-				boolean b = ftpClient.changeWorkingDirectory(tp);
-				System.err.println(tp + "： " + "创建：" + a + ";切换：" + b);
+				System.err.println(encodedPath + "： " + "Dir 不存在！");
+				boolean made = ftpClient.makeDirectory(encodedPath);
+				boolean changed = ftpClient.changeWorkingDirectory(encodedPath);
+				System.err.println(encodedPath + "： " + "创建：" + made + ";切换：" + changed);
 			}
 			else
 			{
-				System.err.println(tp + "： " + "存在");
+				System.err.println(encodedPath + "： " + "存在");
 			}
 		}
 	}
@@ -468,7 +466,7 @@ public Necly_FTPResult download_Old(String remotePath, String remoteName,
 		String localDir) throws IOException {
 	Necly_FTPResult res = null;
 	this.currentPath = remotePath;
-	response = 0;
+	transferredSize = 0;
 	ftpClient.changeWorkingDirectory(remotePath);
 	FTPFile[] files = ftpClient.listFiles();
 	for (FTPFile file : files) {
@@ -481,7 +479,7 @@ public Necly_FTPResult download_Old(String remotePath, String remoteName,
 			Date end = new Date();
 			res = new Necly_FTPResult(flag, Necly_FTPUtil
 					.getFormatTime(end.getTime() - start.getTime()),
-					Necly_FTPUtil.getFormatSize(response));
+					Necly_FTPUtil.getFormatSize(transferredSize));
 		}
 	}
 	return res;
@@ -494,7 +492,7 @@ private boolean downloadSingle_Old(File localFile, FTPFile remoteFile)
 		parent.mkdirs();
 	}
 	OutputStream os = new FileOutputStream(localFile);
-	response += remoteFile.getSize();
+	transferredSize += remoteFile.getSize();
 	boolean flag = ftpClient.retrieveFile(localFile.getName(), os);
 	os.close();
 	return flag;
@@ -506,12 +504,12 @@ private boolean downloadMany_Old(File localFile) throws IOException {
 	} else {
 		currentPath += localFile.getName();
 	}
-	String mm = currentPath;
+	String dirPath = currentPath;
 	localFile.mkdir();
 	ftpClient.changeWorkingDirectory(currentPath);
 	boolean flag = true;
 	for (FTPFile file : ftpClient.listFiles()) {
-		currentPath = mm;
+		currentPath = dirPath;
 		ftpClient.changeWorkingDirectory(currentPath);
 		File f = new File(localFile.getPath() + "/" + file.getName());
 		if (!isWithinDir(localFile, f)) {
@@ -525,9 +523,8 @@ private boolean downloadMany_Old(File localFile) throws IOException {
 
 public Necly_FTPResult Uploading(File local, String remotePath)
 		throws IOException {
-	Necly_FTPResult res = null;
 	this.currentPath = remotePath;
-	response = 0;
+	transferredSize = 0;
 	ftpClient.enterLocalPassiveMode();
 	ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 	ftpClient.setFileTransferMode(FTPClient.STREAM_TRANSFER_MODE);
@@ -538,15 +535,14 @@ public Necly_FTPResult Uploading(File local, String remotePath)
 	boolean flag = local.isDirectory() ? uploadingMany(local)
 			: uploadingSingle(local);
 	Date end = new Date();
-	res = new Necly_FTPResult(flag, Necly_FTPUtil
+	return new Necly_FTPResult(flag, Necly_FTPUtil
 			.getFormatTime(end.getTime() - start.getTime()), Necly_FTPUtil
-			.getFormatSize(response));
-	return res;
+			.getFormatSize(transferredSize));
 }
 
 private boolean uploadingSingle(File local) throws IOException {
 	InputStream is = new FileInputStream(local);
-	response += is.available() / 1.0;
+	transferredSize += is.available() / 1.0;
 	boolean flag = ftpClient.storeFile(local.getName(), is);
 	is.close();
 	return flag;
@@ -559,13 +555,13 @@ private boolean uploadingMany(File local) throws IOException {
 	} else {
 		currentPath += local.getName();
 	}
-	String mm = currentPath;
+	String dirPath = currentPath;
 	// The makeDirectory result is ignored, so an existing remote directory is simply entered.
 	ftpClient.makeDirectory(currentPath);
 	ftpClient.changeWorkingDirectory(currentPath);
 	boolean flag = true;
 	for (File file : local.listFiles()) {
-		currentPath = mm;		// 还原目录，同级的后续文件不进上一个子目录
+		currentPath = dirPath;		// 还原目录，同级的后续文件不进上一个子目录
 		ftpClient.changeWorkingDirectory(currentPath);
 		if (!file.isHidden()) {
 			flag &= file.isDirectory() ? uploadingMany(file)

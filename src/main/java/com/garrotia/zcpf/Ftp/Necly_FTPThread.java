@@ -418,27 +418,27 @@ public class Necly_FTPThread extends Thread
 		// leaves no log. In the in-progress step, downProcess is logged as a percentage.
 		switch(a_CurrentStep)
 		{
-			case "ftp连接成功":
+			case Necly_FTP.FTP_Connect_Successs:
 				Log.e(Tag,"ftp连接成功～！");
 				break;
 
-			case "ftp连接失败":
+			case Necly_FTP.FTP_Connect_Fail:
 				Log.e(Tag,"ftp连接失败～！");
 				break;
 
-			case "ftp文件开始下载":
+			case Necly_FTP.FTP_Download_Start:
 				Log.e(Tag,"ftp文件开始下载～！");
 				break;
 
-			case "ftp文件正在下载":
+			case Necly_FTP.FTP_Download_Loading:
 				Log.e(Tag,"ftp文件下载进度 ：" + downProcess + "%");
 				break;
 
-			case "ftp文件下载成功":
+			case Necly_FTP.FTP_Download_Success:
 				Log.e(Tag,"ftp文件下载成功～！");
 				break;
 
-			case "ftp文件下载失败":
+			case Necly_FTP.FTP_Download_Fail:
 				Log.e(Tag,"ftp文件下载失败～！");
 				break;
 		}

@@ -222,8 +222,7 @@ public class UpdateView extends LinearLayout implements View.OnClickListener
 		@Override
 		public void handleMessage(Message msg) {
 			Bundle bData = msg.getData();
-			int TempInt = msg.what;
-			switch (TempInt) {
+			switch (msg.what) {
 
 			case MessageType_ReloadLanguage:
 				Handle_ReloadLanguage();

@@ -178,7 +178,7 @@ public class VersionCheck
                         ShowList(m_RemotePath);
                     } else
                     {//连接失败
-                        DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, 10);
+                        DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, Necly_FTP.VCResult_Connect_Fail);
                     }
                 }
 
@@ -202,7 +202,7 @@ public class VersionCheck
                         CompareVersion(arrayList_FTPFile, msg);
                     } else
                     {
-                        DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, 11);
+                        DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, Necly_FTP.VCResult_ShowFileList_Fail);
                     }
                 }
 
@@ -210,9 +210,9 @@ public class VersionCheck
             }
 
             @Override
-            public void onUploadFile(Necly_FTPResult result, String msg, String remote, IOException e)
+            public void onUploadFile(Necly_FTPResult result, String fileName, String msg, IOException e)
             {
-                DoHandle_SendUploadFile_ToParent(result, msg, remote, e);
+                DoHandle_SendUploadFile_ToParent(result, fileName, msg, e);
             }
 
             @Override
@@ -229,19 +229,19 @@ public class VersionCheck
                             NewVersionInfor.LoadData(m_LocalPath_Temp, fileName, NoteFileExt);
                             if (NewVersionInfor.m_IsDataOK)
                             {
-                                DoHandle_SendVersionCheckResult_ToParent(true,NewVersionInfor, m_VersionData_Cache.m_FileVersion,m_VersionData_Cache.m_FileFullName, msg, 0);
+                                DoHandle_SendVersionCheckResult_ToParent(true,NewVersionInfor, m_VersionData_Cache.m_FileVersion,m_VersionData_Cache.m_FileFullName, msg, Necly_FTP.VCResult_Successs);
                             }
                             else
                             {
-                                DoHandle_SendVersionCheckResult_ToParent(true,NewVersionInfor, m_VersionData_Cache.m_FileVersion,m_VersionData_Cache.m_FileFullName, msg, 14);
+                                DoHandle_SendVersionCheckResult_ToParent(true,NewVersionInfor, m_VersionData_Cache.m_FileVersion,m_VersionData_Cache.m_FileFullName, msg, Necly_FTP.VCResult_NoteFile_DownLoad_Fail);
                             }
                         } else
                         {//下载的不是备注文件
-                            DoHandle_SendVersionCheckResult_ToParent(true,NewVersionInfor, m_VersionData_Cache.m_FileVersion,m_VersionData_Cache.m_FileFullName, msg, 14);
+                            DoHandle_SendVersionCheckResult_ToParent(true,NewVersionInfor, m_VersionData_Cache.m_FileVersion,m_VersionData_Cache.m_FileFullName, msg, Necly_FTP.VCResult_NoteFile_DownLoad_Fail);
                         }
                     } else
                     {//下载备注文件失败
-                        DoHandle_SendVersionCheckResult_ToParent(true,NewVersionInfor, m_VersionData_Cache.m_FileVersion,m_VersionData_Cache.m_FileFullName, msg, 14);
+                        DoHandle_SendVersionCheckResult_ToParent(true,NewVersionInfor, m_VersionData_Cache.m_FileVersion,m_VersionData_Cache.m_FileFullName, msg, Necly_FTP.VCResult_NoteFile_DownLoad_Fail);
                     }
                     m_IsCheckVersion = false;
                 } else
@@ -350,7 +350,7 @@ public class VersionCheck
         {
             if (arrayList_FTPFile.get(FileIndex_App).getName().equals(m_AppFullName))   //如果远程和当前版本名字完全一致
             {
-                DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, 0);
+                DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, Necly_FTP.VCResult_Successs);
             } else       //如果远程文件名和当前app文件名，不一样，比较版本
             {
                 VersionData CurrentVersionData = new VersionData();
@@ -361,7 +361,7 @@ public class VersionCheck
 
                 if (!NewVersionData.m_IsDataOK)        //远程版本号读取失败
                 {
-                    DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, 12);
+                    DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, Necly_FTP.VCResult_File_NotExists_App);
                 } else if (NewVersionData.BiggerThan(CurrentVersionData))        //如果新版本比旧版新
                 {
                     if (HasNote)    //如果有备注文件，那么下载后再打开看是否强制更新
@@ -370,16 +370,16 @@ public class VersionCheck
                         GetVersionInfor(NewVersionData, msg, arrayList_FTPFile.get(FileIndex_Note).getName());
                     } else    //如果没有备注文件，常规处理就行
                     {
-                        DoHandle_SendVersionCheckResult_ToParent(true,new VersionInfor(), NewVersionData.m_FileVersion, NewVersionData.m_FileFullName, msg, 13);
+                        DoHandle_SendVersionCheckResult_ToParent(true,new VersionInfor(), NewVersionData.m_FileVersion, NewVersionData.m_FileFullName, msg, Necly_FTP.VCResult_File_NotExists_Note);
                     }
                 } else
                 {
-                    DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, 0);
+                    DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, Necly_FTP.VCResult_Successs);
                 }
             }
         } else
         {
-            DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, 12);
+            DoHandle_SendVersionCheckResult_ToParent(false, null, m_AppVersion, m_AppFullName, msg, Necly_FTP.VCResult_File_NotExists_App);
         }
     }
 
@@ -405,7 +405,7 @@ public class VersionCheck
 
     public void Connect()
     {
-        m_FTPThread.SetActionType(0);
+        m_FTPThread.SetActionType(Necly_FTPThread.FTPActionType_Connect);
         m_FTPThread.SetFtpParam(m_HostName, m_Port, m_UserName, m_Password);
 
         new Thread(m_FTPThread).start();
@@ -413,7 +413,7 @@ public class VersionCheck
 
     private void DisConnect()
     {
-        m_FTPThread.SetActionType(1);
+        m_FTPThread.SetActionType(Necly_FTPThread.FTPActionType_DisConnect);
 
         new Thread(m_FTPThread).start();
     }
@@ -428,7 +428,7 @@ public class VersionCheck
 
     private void ShowList(String remotePath)
     {
-        m_FTPThread.SetActionType(10);
+        m_FTPThread.SetActionType(Necly_FTPThread.FTPActionType_ShowListFiles);
         m_FTPThread.SetPathName_ShowList(remotePath);
 
         new Thread(m_FTPThread).start();
@@ -437,14 +437,14 @@ public class VersionCheck
     /**
      * 上传文件
      *
-     * @param local_PathFileName  本地全路径文件名
-     * @param remote_PathFileName 远程全路径文件名
-     * @param remote_FileName     远程文件名，不包含路径
+     * @param remotePath 远程目录
+     * @param fileName   文件名，不包含路径
+     * @param localPath  本地目录
      */
-    public void Upload(String local_PathFileName, String remote_PathFileName, String remote_FileName)
+    public void Upload(String remotePath, String fileName, String localPath)
     {
-        m_FTPThread.SetActionType(20);
-        m_FTPThread.SetParam_Upload(local_PathFileName, remote_PathFileName, remote_FileName);
+        m_FTPThread.SetActionType(Necly_FTPThread.FTPActionType_Upload);
+        m_FTPThread.SetParam_Upload(remotePath, fileName, localPath);
 
         new Thread(m_FTPThread).start();
     }
@@ -456,7 +456,7 @@ public class VersionCheck
      */
     private void Download(String ftpFileName, String localPathFileName)
     {
-        m_FTPThread.SetActionType(21);
+        m_FTPThread.SetActionType(Necly_FTPThread.FTPActionType_Download);
         m_FTPThread.SetParam_Download(m_RemotePath, ftpFileName, localPathFileName);
 
         new Thread(m_FTPThread).start();
@@ -470,7 +470,7 @@ public class VersionCheck
      */
     private void Download(String remotePath, String ftpFileName, String localPathFileName)
     {
-        m_FTPThread.SetActionType(21);
+        m_FTPThread.SetActionType(Necly_FTPThread.FTPActionType_Download);
         m_FTPThread.SetParam_Download(remotePath, ftpFileName, localPathFileName);
 
         new Thread(m_FTPThread).start();
@@ -478,7 +478,7 @@ public class VersionCheck
 
     private void Download_WithProgress(String remotePath, String ftpFileName, String localPathFileName)
     {
-        m_FTPThread.SetActionType(22);
+        m_FTPThread.SetActionType(Necly_FTPThread.FTPActionType_DownloadSingle_WithProgress);
 
         m_FTPThread.SetParam_Download(remotePath, ftpFileName, localPathFileName);
 
@@ -487,7 +487,7 @@ public class VersionCheck
 
     private void Download_WithProgress(String ftpFileName)
     {
-        m_FTPThread.SetActionType(22);
+        m_FTPThread.SetActionType(Necly_FTPThread.FTPActionType_DownloadSingle_WithProgress);
         m_FTPThread.SetParam_Download(m_RemotePath, ftpFileName, m_LocalPath_Install);
 
         new Thread(m_FTPThread).start();
@@ -527,21 +527,21 @@ public class VersionCheck
         }
     }
 
-    private void Handle_SendUploadFile_ToParent(Necly_FTPResult result, String msg, String remote, IOException e)
+    private void Handle_SendUploadFile_ToParent(Necly_FTPResult result, String fileName, String msg, IOException e)
     {
         if (onListener_VersionCheck != null)
         {
-            onListener_VersionCheck.onUploadFile(result, msg, remote, e);
-            Log.e(Tag, remote);
+            onListener_VersionCheck.onUploadFile(result, fileName, msg, e);
+            Log.e(Tag, msg);
         }
     }
 
-    private void Handle_SendDownloadFile_ToParent(Necly_FTPResult result, String msg, String local, IOException e)
+    private void Handle_SendDownloadFile_ToParent(Necly_FTPResult result, String fileName, String msg, IOException e)
     {
         if (onListener_VersionCheck != null)
         {
-            onListener_VersionCheck.onDownloadFile(result, msg, local, e);
-            Log.e(Tag, local);
+            onListener_VersionCheck.onDownloadFile(result, fileName, msg, e);
+            Log.e(Tag, msg);
         }
     }
 
@@ -555,15 +555,15 @@ public class VersionCheck
         //--------------------------------处理进度显示---------------------------------------//
         switch (currentStep)
         {
-            case "ftp文件开始下载":
+            case Necly_FTP.FTP_Download_Start:
                 SetDownLoadProgress("准备下载",false);
                 Log.e(Tag, "ftp文件开始下载～！");
                 break;
-            case "ftp文件正在下载":
+            case Necly_FTP.FTP_Download_Loading:
                 SetDownLoadProgress("正在下载..." + progress + "%",false);
                 Log.e(Tag, "ftp文件下载进度 ：" + progress + "%");
                 break;
-            case "ftp文件下载成功":
+            case Necly_FTP.FTP_Download_Success:
                 String a_MD5 = Md5Utils.getFileMD5(file).toUpperCase();
                 Log.e(Tag, "MD5: " + a_MD5);
                 if (m_VersionInfor_Cache != null && !m_VersionInfor_Cache.m_Md5.equals("") && !a_MD5.equals(m_VersionInfor_Cache.m_Md5))
@@ -575,7 +575,7 @@ public class VersionCheck
                 OpenApkFile(file);
                 Log.e(Tag, "ftp文件下载成功～！");
                 break;
-            case "ftp文件下载失败":
+            case Necly_FTP.FTP_Download_Fail:
                 SetDownLoadProgress("下载失败!",true);
                 Log.e(Tag, "ftp文件下载失败～！");
                 break;
@@ -599,19 +599,19 @@ public class VersionCheck
         if (!hasNewVersion)
         {
             String Msg_Toast = "版本检测出错! ";
-            if(Result == 10)
+            if(Result == Necly_FTP.VCResult_Connect_Fail)
             {
                 Msg_Toast = "版本检测出错! " +"服务器连接失败!";
             }
-            else if(Result == 11)
+            else if(Result == Necly_FTP.VCResult_ShowFileList_Fail)
             {
                 Msg_Toast = "版本检测出错! " +"文件列表读取失败!";
             }
-            else if(Result == 12)
+            else if(Result == Necly_FTP.VCResult_File_NotExists_App)
             {
                 Msg_Toast = "版本检测出错! " +"版本文件读取失败!";
             }
-            else if(Result == 0)
+            else if(Result == Necly_FTP.VCResult_Successs)
             {
                 Msg_Toast = "您当前已经是最新版本了!";
                 ToastResult = 2;
@@ -785,7 +785,7 @@ public class VersionCheck
         myHandler.sendMessage(message);
     }
 
-    private void DoHandle_SendUploadFile_ToParent(Necly_FTPResult result, String msg, String remote, IOException e)
+    private void DoHandle_SendUploadFile_ToParent(Necly_FTPResult result, String fileName, String msg, IOException e)
     {
         Message message = new Message();
 
@@ -794,15 +794,15 @@ public class VersionCheck
         bundle.clear();
 
         bundle.putSerializable("Necly_FTPResult", result);
-        bundle.putString("FileName", msg);
-        bundle.putString("Msg", remote);
+        bundle.putString("FileName", fileName);
+        bundle.putString("Msg", msg);
         bundle.putSerializable("IOException", e);
 
         message.setData(bundle);
         myHandler.sendMessage(message);
     }
 
-    private void DoHandle_SendDownloadFile_ToParent(Necly_FTPResult result, String msg, String local, IOException e)
+    private void DoHandle_SendDownloadFile_ToParent(Necly_FTPResult result, String fileName, String msg, IOException e)
     {
         Message message = new Message();
 
@@ -811,8 +811,8 @@ public class VersionCheck
         bundle.clear();
 
         bundle.putSerializable("Necly_FTPResult", result);
-        bundle.putString("FileName", msg);
-        bundle.putString("Msg", local);
+        bundle.putString("FileName", fileName);
+        bundle.putString("Msg", msg);
         bundle.putSerializable("IOException", e);
 
         message.setData(bundle);
@@ -897,9 +897,9 @@ public class VersionCheck
 
         void onShowListFiles(boolean result, String msg, List<FTPFile> arrayList_FTPFile, IOException e);
 
-        void onUploadFile(Necly_FTPResult result, String msg, String remote, IOException e);
+        void onUploadFile(Necly_FTPResult result, String fileName, String msg, IOException e);
 
-        void onDownloadFile(Necly_FTPResult result, String msg, String local, IOException e);
+        void onDownloadFile(Necly_FTPResult result, String fileName, String msg, IOException e);
 
         void onDownLoadProgress(String currentStep, long progress, File file);
 
@@ -913,9 +913,8 @@ public class VersionCheck
         public void handleMessage(Message msg)
         {
             Bundle bundle = msg.getData();
-            int type = msg.what;
 
-            switch (type)
+            switch (msg.what)
             {
                 case MessageType_ShowMsg_Toast:
                     Handle_ShowMsg_Toast(bundle.getString("Msg"), bundle.getInt("ToastShowType"));

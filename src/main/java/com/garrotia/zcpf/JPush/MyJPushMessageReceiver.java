@@ -41,8 +41,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     private void SendEvent(NotificationsInfor TempItem)
     {
         final Event TempEvent = new Event();
-        TempEvent.m_Type = 400;
-        TempEvent.m_Target = 1;
+        TempEvent.m_Type = Event.Type_Notifications_Receive;
+        TempEvent.m_Target = Event.Target_Main;
 
         // The item goes into the event bundle under "NotificationsInfor" and into the event's item
         // field, along with the whole notification list.

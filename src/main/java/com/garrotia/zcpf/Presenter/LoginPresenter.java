@@ -59,9 +59,9 @@ public class LoginPresenter extends Presenter_Basic {
     /**
      * Both passwords go to the manager unchanged, together with the current token.
      */
-    public void UpdatePwd(String oldPwd, String newPwd){
+    public void UpdatePwd(String newPwd, String oldPwd){
         ResetSubscription();
-        m_CompositeSubscription.add(m_Manager.updatePassword(MyApplication.Token, oldPwd, newPwd)
+        m_CompositeSubscription.add(m_Manager.updatePassword(MyApplication.Token, newPwd, oldPwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CmdExecuteResult>(){

@@ -8,6 +8,7 @@ import com.garrotia.zcpf.DataModel.NotificationsInforDataFilter;
 import com.garrotia.zcpf.DataModel.NotificationsInforListResponse;
 import com.garrotia.zcpf.DataModel.NotificationsInforResponse;
 import com.garrotia.zcpf.DataModel.NotificationsUpdateParam;
+import com.garrotia.zcpf.Fragment.Fragment_Notifications;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -93,7 +94,7 @@ public class NotificationsPresenter extends Presenter_Basic {
         ResetSubscription();
         // Pages hold 10 items sorted by noticeId descending. For example, pageNum 2 asks for the
         // 11th to 20th highest ids that match the filter.
-        m_CompositeSubscription.add(m_Manager.getNotificationsInforList(filter, MyApplication.Token, 10, pageNum, "noticeId", "desc").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NotificationsInforListResponse>() {
+        m_CompositeSubscription.add(m_Manager.getNotificationsInforList(filter, MyApplication.Token, Fragment_Notifications.PageSize_NotificationsInfor, pageNum, "noticeId", "desc").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NotificationsInforListResponse>() {
 
             @Override
             public void onCompleted() {
@@ -120,7 +121,7 @@ public class NotificationsPresenter extends Presenter_Basic {
         ResetSubscription();
         // Paging works as above. beginTime and endTime go out as the params[beginTime] and
         // params[endTime] query keys.
-        m_CompositeSubscription.add(m_Manager.getNotificationsInforList(beginTime, endTime, filter, MyApplication.Token, 10, pageNum, "noticeId", "desc").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NotificationsInforListResponse>() {
+        m_CompositeSubscription.add(m_Manager.getNotificationsInforList(beginTime, endTime, filter, MyApplication.Token, Fragment_Notifications.PageSize_NotificationsInfor, pageNum, "noticeId", "desc").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NotificationsInforListResponse>() {
 
             @Override
             public void onCompleted() {
