@@ -79,14 +79,12 @@ public class NotificationsInforDetail implements Serializable {
 
         // Note : 得到有效数据
         dataStrValid = dataStrAll.substring(valid_start + 1, valid_stop);
-        String data1 = "";
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", MainActivity.MyLocale_EN);
 
         String[] str1 = dataStrValid.split(",");
         try {
             for (int i = 0; i < str1.length; i++) {
-                data1 = str1[i];
-                String[] str2 = data1.split("=");
+                String[] str2 = str1[i].split("=");
                 // Note : 判断属性是否正常
                 if (str2.length != 2) {
                     IsDamaged = true;

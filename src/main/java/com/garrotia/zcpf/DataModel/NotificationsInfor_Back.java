@@ -195,8 +195,6 @@ public class NotificationsInfor_Back implements Serializable {
 
     @Override
     public String toString() {
-        String result = "";
-
-        return result;
+        return "";
     }
 }

@@ -25,6 +25,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
+import com.garrotia.zcpf.Fragment.Fragment_DeviceData_Chart;
 import com.garrotia.zcpf.R;
 
 import java.text.DecimalFormat;
@@ -80,25 +81,25 @@ public class LineChartMarkView extends MarkerView
         SetStyle_TextView(tvValue0, 12, false, tf0);
         SetStyle_TextView(tvValue1, 12, false, tf0);
 
-        // Only indicators 0, 1 and 2 set the colour and dot bitmap. Any other value keeps the
-        // default colour, leaves bitmapForDot null and its size 0.
-        if (markerViewColorIndicator == 0)
+        // Only the ChartName_X, ChartName_Y and ChartName_V indicators set the colour and dot
+        // bitmap. Any other value keeps the default colour, leaves bitmapForDot null and its size 0.
+        if (markerViewColorIndicator == Fragment_DeviceData_Chart.ChartName_X)
         {
-            DEFAULT_INDICATOR_COLOR = Color.parseColor("#FF068043");
+            DEFAULT_INDICATOR_COLOR = Color.parseColor(Fragment_DeviceData_Chart.mColorString_MarkView_X);
             bitmapForDot = getBitmap(context, R.drawable.ic_curve_point_x);
             bitmapWidth = bitmapForDot.getWidth();
             bitmapHeight = bitmapForDot.getHeight();
         }
-        else if (markerViewColorIndicator == 1)
+        else if (markerViewColorIndicator == Fragment_DeviceData_Chart.ChartName_Y)
         {
-            DEFAULT_INDICATOR_COLOR = Color.parseColor("#FFFF584F");
+            DEFAULT_INDICATOR_COLOR = Color.parseColor(Fragment_DeviceData_Chart.mColorString_MarkView_Y);
             bitmapForDot = getBitmap(context, R.drawable.ic_curve_point_y);
             bitmapWidth = bitmapForDot.getWidth();
             bitmapHeight = bitmapForDot.getHeight();
         }
-        else if (markerViewColorIndicator == 2)
+        else if (markerViewColorIndicator == Fragment_DeviceData_Chart.ChartName_V)
         {
-            DEFAULT_INDICATOR_COLOR = Color.parseColor("#FF536DFE");
+            DEFAULT_INDICATOR_COLOR = Color.parseColor(Fragment_DeviceData_Chart.mColorString_MarkView_V);
             bitmapForDot = getBitmap(context, R.drawable.ic_curve_point_v);
             bitmapWidth = bitmapForDot.getWidth();
             bitmapHeight = bitmapForDot.getHeight();
@@ -221,7 +222,7 @@ public class LineChartMarkView extends MarkerView
         // was.
         int saveId = canvas.save();
         canvas.translate(posX, posY);
-        //draw dot (other indicators than 0, 1 and 2 have none)
+        //draw dot (other indicators than the three ChartName_ values have none)
         if (bitmapForDot != null)
             canvas.drawBitmap(bitmapForDot, -bitmapWidth / 2f, -bitmapHeight / 2f, null);
 

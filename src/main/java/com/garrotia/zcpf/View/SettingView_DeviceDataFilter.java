@@ -317,7 +317,7 @@ public class SettingView_DeviceDataFilter extends LinearLayout implements View.O
 
     private void OnMyLLayout_DataType(){
         String TitleStr = "数据类型";
-        String[] ItemArray = new String[]{"不限","报警","心跳"};
+        String[] ItemArray = new String[]{DeviceDataType_Null,DeviceDataType_Alarm,DeviceDataType_Heart};
         int ResID = R.id.TxtDataType;
         DoHandle_ShowDialog_ItemSelected(TitleStr,ItemArray,ResID);
     }

@@ -23,6 +23,7 @@ import com.flyco.dialog.widget.NormalListDialog;
 import com.garrotia.zcpf.Activity.MainActivity;
 import com.garrotia.zcpf.DataModel.DeviceInforFilter;
 import com.garrotia.zcpf.DataModel.LanguageItem;
+import com.garrotia.zcpf.Fragment.Fragment_DeviceList_Table;
 import com.garrotia.zcpf.R;
 import com.garrotia.zcpf.Utils.Utils;
 
@@ -329,9 +330,9 @@ public class SettingView_DeviceInforFilter extends LinearLayout implements View.
         // status as set above. This mapping must stay the reverse of the one in
         // Handle_RefreshViewData.
         if(TxtDeviceStatus.getText().toString().trim().equals(DeviceStatus_Offline)){
-            NewDeviceInforFilter.setStatus(0);
+            NewDeviceInforFilter.setStatus(Fragment_DeviceList_Table.DeviceStatus_Offline);
         } else if(TxtDeviceStatus.getText().toString().trim().equals(DeviceStatus_Online)){
-            NewDeviceInforFilter.setStatus(1);
+            NewDeviceInforFilter.setStatus(Fragment_DeviceList_Table.DeviceStatus_Online);
         }
 
         // 未报警 becomes 0 and 报警 becomes 1. 不限 or any other text leaves IsAlarm as set above. This
@@ -536,9 +537,9 @@ public class SettingView_DeviceInforFilter extends LinearLayout implements View.
             }else{
                 // A status other than 0 or 1 leaves the row's current text unchanged. The same
                 // holds for IsAlarm below.
-                if(m_DeviceInforFilter.getStatus()==0){
+                if(m_DeviceInforFilter.getStatus()==Fragment_DeviceList_Table.DeviceStatus_Offline){
                     TxtDeviceStatus.setText(DeviceStatus_Offline);
-                }else if(m_DeviceInforFilter.getStatus()==1){
+                }else if(m_DeviceInforFilter.getStatus()==Fragment_DeviceList_Table.DeviceStatus_Online){
                     TxtDeviceStatus.setText(DeviceStatus_Online);
                 }
             }

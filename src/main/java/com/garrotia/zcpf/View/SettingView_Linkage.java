@@ -244,7 +244,7 @@ public class SettingView_Linkage extends LinearLayout implements
                     int visibility = ((TextView) holder.getView(R.id.level_2_content)).getText().toString().equals("") ? GONE : VISIBLE;
                     holder.getView(R.id.level_2_content).setVisibility(visibility);
                     //点击二级列表
-                    holder.getView(R.id.level_2_item).setOnClickListener(view -> MyToast.ShowMsg(((DefaultGroupedItem.ItemInfo) item.info).getTitle(), 0));
+                    holder.getView(R.id.level_2_item).setOnClickListener(view -> MyToast.ShowMsg(item.info.getTitle(), 0));
                 },
                 (holder, item) -> {
                 },

@@ -369,8 +369,7 @@ public class SettingView_NotificationsInforDataFilter extends LinearLayout imple
         // A fixed locale keeps the digits and pattern independent of the device locale, for
         // example "yyyy-MM-dd HH:mm" giving "-03-05 09:07" after the year.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", MainActivity.MyLocale_EN);
-        String tempStrData = sdf.format(TempDate);
-        return tempStrData;
+        return sdf.format(TempDate);
     }
 
 //=====提交消息处理===================================================================
@@ -479,22 +478,22 @@ public class SettingView_NotificationsInforDataFilter extends LinearLayout imple
         //3、设置条件
         if(m_Filter == null)
         {
-            // With no filter, both choices show "不限" and the title is cleared. These texts must
-            // equal the DeviceNotice_Null constants so OnBtnOK reads them as "no restriction".
-            TxtNoticeType.setText("不限");
-            TxtNoticeStatus.setText("不限");
+            // With no filter, both choices show "不限" and the title is cleared. OnBtnOK reads the
+            // DeviceNotice_Null texts as "no restriction".
+            TxtNoticeType.setText(DeviceNoticeType_Null);
+            TxtNoticeStatus.setText(DeviceNoticeStatus_Null);
             TxtNoticeTitle.setText("");
         }
         else {
             // A code other than null, "0", "1" or "2" matches no branch and leaves the previous
             // label in place. The status check below works the same way with "0" and "1".
-            if(m_Filter.getNoticeType() == null) TxtNoticeType.setText("不限");
-            else if((m_Filter.getNoticeType()).equals("0")) TxtNoticeType.setText("系统消息");
-            else if((m_Filter.getNoticeType()).equals("1")) TxtNoticeType.setText("心跳消息");
-            else if((m_Filter.getNoticeType()).equals("2")) TxtNoticeType.setText("报警信息");
-            if(m_Filter.getStatus() == null) TxtNoticeStatus.setText("不限");
-            else if((m_Filter.getStatus()).equals("0")) TxtNoticeStatus.setText("未读");
-            else if((m_Filter.getStatus()).equals("1")) TxtNoticeStatus.setText("已读");
+            if(m_Filter.getNoticeType() == null) TxtNoticeType.setText(DeviceNoticeType_Null);
+            else if((m_Filter.getNoticeType()).equals("0")) TxtNoticeType.setText(DeviceNoticeType_System);
+            else if((m_Filter.getNoticeType()).equals("1")) TxtNoticeType.setText(DeviceNoticeType_Heart);
+            else if((m_Filter.getNoticeType()).equals("2")) TxtNoticeType.setText(DeviceNoticeType_Alarm);
+            if(m_Filter.getStatus() == null) TxtNoticeStatus.setText(DeviceNoticeStatus_Null);
+            else if((m_Filter.getStatus()).equals("0")) TxtNoticeStatus.setText(DeviceNoticeStatus_Unread);
+            else if((m_Filter.getStatus()).equals("1")) TxtNoticeStatus.setText(DeviceNoticeStatus_Read);
             if(m_Filter.getNoticeTitle() == null) TxtNoticeTitle.setText("");
             else TxtNoticeTitle.setText(m_Filter.getNoticeTitle());
         }
